@@ -1,0 +1,8 @@
+package com.renrelio.Timebox.event;
+
+/**
+ * Colour array is public and starts null until a caller sets it.
+ */
+public class ChatDesignEvent {
+    public int[] colorValues;
+}

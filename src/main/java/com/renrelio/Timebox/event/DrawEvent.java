@@ -1,0 +1,9 @@
+package com.renrelio.Timebox.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class DrawEvent {
+    public DrawEvent() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.renrelio.Timebox.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class HomeBackEvent {
+
+    public HomeBackEvent() {
+
+    }
+}

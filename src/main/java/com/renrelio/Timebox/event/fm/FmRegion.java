@@ -1,0 +1,7 @@
+package com.renrelio.Timebox.event.fm;
+
+public class FmRegion {
+
+    public byte region;
+
+}

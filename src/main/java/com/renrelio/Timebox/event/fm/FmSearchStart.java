@@ -1,0 +1,11 @@
+package com.renrelio.Timebox.event.fm;
+
+public class FmSearchStart {
+
+    public FmSearchStart() {
+
+    }
+
+    public boolean flag;
+
+}

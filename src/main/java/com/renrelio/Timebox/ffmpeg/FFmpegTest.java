@@ -1,0 +1,5 @@
+package com.renrelio.Timebox.ffmpeg;
+
+public class FFmpegTest {
+
+}
