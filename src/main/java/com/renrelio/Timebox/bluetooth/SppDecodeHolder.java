@@ -573,9 +573,9 @@ public class SppDecodeHolder {
                     }
                     DeviceTempEvent deviceTempEvent = new DeviceTempEvent();
                     deviceTempEvent.type = readBufk[6];
-                    // The temperature value is byte 7 with byte 8 as the high byte, kept as a
-                    // short.
-                    deviceTempEvent.value = (short) (readBufk[7] | (readBufk[8] << 8));
+                    // The temperature value is byte 7 (unsigned) with byte 8 as the high byte,
+                    // kept as a short.
+                    deviceTempEvent.value = (short) ((readBufk[7] & 0xFF) | (readBufk[8] << 8));
                     DLog.i(TAG, "postSticky Temp" + readBufk[7] + readBufk[8]);
                     EventBus.getDefault().postSticky(deviceTempEvent);
                     GlobalApplication.getInstance().setDeviceTempEvent(deviceTempEvent);

@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements IDropEdit, ILogi
 
     // 去其他app
     public static String DIVOOM_APP_URL = "http://www.vendor-downloads.example/download/";
-    private String appPackageName = "com.divoom.Divoom";
+    public static String appPackageName = "com.divoom.Divoom";
 
 
     @Override

@@ -39,11 +39,6 @@ public class TwoFragment extends Fragment {
     private RadioGroup radio_group;
     private RadioButton tem_c, tem_f;
     private LightInfo info;
-    /**
-     * Never assigned here, so it stays false and onResume always sends the Fahrenheit switch
-     * command.
-     */
-    private boolean isC;
     private View view;
 
 
@@ -164,7 +159,7 @@ public class TwoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SPPService.getInstance().write(CmdManager.getTemSwitcherCmd(isC));
+        SPPService.getInstance().write(CmdManager.getTemSwitcherCmd(SharedPerferenceUtils.getTempMode()));
     }
 
     @Override

@@ -1,0 +1,29 @@
+/*
+ * Replacement for the location SDK's point of interest (com.baidu.location.Poi). Android's
+ * location service names no places, so the replacement's fixes carry none.
+ */
+package com.baidu.location;
+
+public class Poi {
+    private final String id;
+    private final String name;
+    private final double rank;
+
+    public Poi(String id, String name, double rank) {
+        this.id = id;
+        this.name = name;
+        this.rank = rank;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getRank() {
+        return rank;
+    }
+}
