@@ -403,7 +403,8 @@ public class CmdManager {
     }
 
     /**
-     * info: version (2 bytes), file size (4), checksum (4).
+     * info: version (2 bytes), file size (4), checksum (4). The decoder logs the 0x93 ACK as the
+     * answer to this command.
      */
     public static byte[] getUpdateInfoCmd(byte[] info) {
         return frame(SppProc.CMD_TYPE.SPP_SYS_DEVICE_UPDATE, info);

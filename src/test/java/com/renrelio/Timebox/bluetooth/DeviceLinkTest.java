@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
@@ -15,6 +14,7 @@ import android.hardware.SensorManager;
 import com.renrelio.Timebox.GlobalApplication;
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.biz.FMBiz;
+import com.renrelio.Timebox.biz.FMChannelBiz;
 import com.renrelio.Timebox.event.DeviceTempEvent;
 import com.renrelio.Timebox.event.fm.FmInfo;
 import com.renrelio.Timebox.event.fm.FmList;
@@ -110,7 +110,7 @@ public class DeviceLinkTest {
         FMBiz fm = new FMBiz();
         fm._setCurrentChannel(100.1f).toBlocking().single();
         fm._setVol(12).toBlocking().single();
-        new com.renrelio.Timebox.biz.FMChannelBiz()._setFav(87.5f, true).toBlocking().single();
+        new FMChannelBiz()._setFav(87.5f, true).toBlocking().single();
         fm._initFM().toBlocking().single();
 
         FmList list = await(() -> EventBus.getDefault().getStickyEvent(FmList.class));
