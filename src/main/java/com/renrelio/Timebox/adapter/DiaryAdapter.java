@@ -14,8 +14,6 @@ import com.renrelio.Timebox.util.CreateDBUtils;
 
 import java.util.List;
 
-import org.xutils.ex.DbException;
-
 /**
  * Lists the diary entries in did order, so an entry's position is its did - 1; each row's delete
  * view asks before removing the entry, and a click hands the entry stored in the row's tag.
@@ -48,12 +46,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
      * Reloads the rows; the list is null when the diary table does not exist yet.
      */
     public void updateList() {
-        try {
-            list = CreateDBUtils.createDB("dibot_db", 2).selector(DiaryBean.class).orderBy("did").findAll();
-        } catch (DbException e) {
-            e.printStackTrace();
-            list = null;
-        }
+        list = (List) CreateDBUtils.selectorOrderBy("dibot_db", 2, DiaryBean.class, false, "1", "1", "did");
     }
 
     @Override

@@ -70,10 +70,4 @@ public class GetUserInfoResponse extends BaseResponseJson {
     public void setManagerFlag(boolean ManagerFlag) {
         this.ManagerFlag = ManagerFlag;
     }
-
-    @Override
-    public String toString() {
-        return "GetUserInfoResponse{Nickname=" + Nickname + ", Sex=" + Sex + ", Birthday=" + Birthday
-                + ", UserSign=" + UserSign + ", HeadId=" + HeadId + ", ManagerFlag=" + ManagerFlag + "}";
-    }
 }

@@ -14,8 +14,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * The per-app switches that decide which phone notifications are forwarded to the device. Rows
- * follow the order NotifListAdapter stores them in: Kakao, Instagram, Snapchat, Facebook, Twitter,
- * incoming call, missed call, WhatsApp, Skype, Line, WeChat, QQ and the app's own chat.
+ * follow the order NotifListAdapter stores them in, the app's own chat last.
  */
 @ContentView(R.layout.fragment_notifications)
 public class NotificationsFragment extends BaseFragment {

@@ -136,25 +136,14 @@ public class Model {
      * Sunday and bits 1..6 are Monday..Saturday.
      */
     public static byte[] getByteArray(byte week) {
-        byte[] array = new byte[7];
-        array[6] = (byte) (week & 1);
-        for (int i = 1; i < 7; i++) {
-            array[i - 1] = (byte) ((week >> i) & 1);
-        }
-        return array;
+        return com.renrelio.Timebox.ui.fragment.timeplanner.model.ViewModel.getByteArray(week);
     }
 
     /**
      * The reverse of getByteArray: a flag of 1 sets the day's bit.
      */
     static byte getWeekByte(byte[] flags) {
-        int week = flags[6] == 1 ? 1 : 0;
-        for (int i = 1; i < 7; i++) {
-            if (flags[i - 1] == 1) {
-                week |= 1 << i;
-            }
-        }
-        return (byte) week;
+        return (byte) com.renrelio.Timebox.ui.fragment.timeplanner.model.ViewModel.hex2To10(flags);
     }
 
     /**

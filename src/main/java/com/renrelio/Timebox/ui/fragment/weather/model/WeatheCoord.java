@@ -1,9 +1,7 @@
 package com.renrelio.Timebox.ui.fragment.weather.model;
 
 /**
- * The "coord" object of a weather reply (longitude, latitude).
+ * The "coord" object of a weather reply; the app reads none of its values.
  */
 public class WeatheCoord {
-    public double lon;
-    public double lat;
 }

@@ -1,9 +1,7 @@
 package com.renrelio.Timebox.ui.fragment.weather.model;
 
 /**
- * The "wind" object of a weather reply (speed, direction in degrees).
+ * The "wind" object of a weather reply; the app reads none of its values.
  */
 public class WeatherWind {
-    public double speed;
-    public double deg;
 }
