@@ -1,8 +1,8 @@
 /*
  * THE HOST'S PART OF A START, not part of the app and not a test: Robolectric is the Android that
- * runs the app here. This pairs the stand-in TimeBox device, starts the launcher activity that the
- * manifest names, as Android does for a tap on the app icon (the manifest's Application first),
- * lets the splash pass, and writes what the screen shows to target/screens/ (Robolectric's native
+ * runs the app here. This starts the stand-in server, pairs the stand-in TimeBox device, starts
+ * the launcher activity that the manifest names, as Android does for a tap on the app icon (the
+ * manifest's Application first), lets the splash pass, and writes what the screen shows to target/screens/ (Robolectric's native
  * graphics draw real pixels). Run it with: mvn -q test -Dtest=Start
  */
 package com.renrelio.Timebox.host;
@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         StandInTimeBox.pair();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

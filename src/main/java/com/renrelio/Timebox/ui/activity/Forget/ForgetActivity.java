@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.renrelio.Timebox.GlobalApplication;
 import com.renrelio.Timebox.R;
+import com.renrelio.Timebox.bean.AccountBean;
 import com.renrelio.Timebox.event.ForgetEvent;
 import com.renrelio.Timebox.http.BaseJson;
 import com.renrelio.Timebox.http.BaseParams;
@@ -18,6 +19,7 @@ import com.renrelio.Timebox.http.HttpCommand;
 import com.renrelio.Timebox.http.request.FindPasswordRequest;
 import com.renrelio.Timebox.http.request.SendCodeRequest;
 import com.renrelio.Timebox.ui.activity.Login.LoginActivity;
+import com.renrelio.Timebox.ui.activity.Login.model.LoginModel;
 import com.renrelio.Timebox.util.DLog;
 import com.renrelio.Timebox.util.MD5Util;
 import com.renrelio.Timebox.util.StringUtils;
@@ -116,7 +118,7 @@ public class ForgetActivity extends AppCompatActivity {
                     ToastUtils.showShortToast(getString(R.string.verify_code));
                     return;
                 }
-                String password = mNewPassword.getText().toString();
+                final String password = mNewPassword.getText().toString();
                 if (password.length() == 0) {
                     ToastUtils.showShortToast(getString(R.string.error_password_not_null));
                     return;
@@ -129,6 +131,12 @@ public class ForgetActivity extends AppCompatActivity {
                     @Override
                     public void call(Integer code) {
                         if (code == HTTP_CODE.HTTP_SUCCESS.getCode()) {
+                            // the cached account logs in with the new password from now on
+                            AccountBean bean = LoginModel.getCache(email);
+                            if (bean != null) {
+                                bean.setPassword(password);
+                                LoginModel.saveCache(bean);
+                            }
                             ToastUtils.showShortToast(getString(R.string.password_reset_success));
                             onBackPressed();
                         } else {

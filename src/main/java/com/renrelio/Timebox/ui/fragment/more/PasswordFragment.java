@@ -7,7 +7,6 @@ import com.renrelio.Timebox.ui.base.BaseFragment;
 import com.renrelio.Timebox.ui.base.IToolBar;
 import com.renrelio.Timebox.ui.fragment.home.MoreFragment;
 import com.renrelio.Timebox.ui.fragment.more.model.PasswordServer;
-import com.renrelio.Timebox.util.MD5Util;
 import com.renrelio.Timebox.util.ToastUtils;
 import com.renrelio.Timebox.widget.MEditText;
 
@@ -59,7 +58,7 @@ public class PasswordFragment extends BaseFragment {
             ToastUtils.showShortToast(getString(error));
             return;
         }
-        PasswordServer.changePassword(MD5Util.string2MD5(old), MD5Util.string2MD5(password), getActivity());
+        PasswordServer.changePassword(old, password, getActivity());
         toolbar.recoveryState();
         toolbar.refreshFragment(MoreFragment.getInstance(toolbar));
     }

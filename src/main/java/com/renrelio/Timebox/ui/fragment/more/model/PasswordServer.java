@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.renrelio.Timebox.GlobalApplication;
 import com.renrelio.Timebox.R;
+import com.renrelio.Timebox.bean.AccountBean;
 import com.renrelio.Timebox.http.BaseJson;
 import com.renrelio.Timebox.http.BaseParams;
 import com.renrelio.Timebox.http.BaseRequestJson;
@@ -13,8 +14,10 @@ import com.renrelio.Timebox.http.HTTP_CODE;
 import com.renrelio.Timebox.http.request.ChangPasswordRequest;
 import com.renrelio.Timebox.http.request.UserLoginRequest;
 import com.renrelio.Timebox.http.response.UserLoginResponseJson;
+import com.renrelio.Timebox.ui.activity.Login.model.LoginModel;
 import com.renrelio.Timebox.ui.fragment.dialog.TimeBoxDialog;
 import com.renrelio.Timebox.util.DLog;
+import com.renrelio.Timebox.util.MD5Util;
 import com.renrelio.Timebox.util.StringUtils;
 import com.renrelio.Timebox.util.ToastUtils;
 
@@ -31,10 +34,11 @@ import rx.schedulers.Schedulers;
 public class PasswordServer {
 	static final String TAG = "PasswordModel";
 
+	/** Takes the passwords as typed; the server gets their MD5, as login sends it. */
 	public static void changePassword(final String old_password, final String password, final Activity activity) {
 		final ChangPasswordRequest request = new ChangPasswordRequest();
-		request.setOldPassword(old_password);
-		request.setNewPassword(password);
+		request.setOldPassword(MD5Util.string2MD5(old_password));
+		request.setNewPassword(MD5Util.string2MD5(password));
 		// The loading dialog is dismissed only in onNext or onError; if the post returns null
 		// without throwing, neither fires and the dialog stays open.
 		final TimeBoxDialog timeBoxDialog = new TimeBoxDialog(activity).builder().setLoading("").show();
@@ -60,22 +64,27 @@ public class PasswordServer {
 						final UserLoginRequest data = new UserLoginRequest();
 						// The stored email plus the new password are used, so the session refresh
 						// depends on the email already being cached.
-						data.setEmail(GlobalApplication.getInstance().getEmail());
-						data.setPassword(password);
+						String email = GlobalApplication.getInstance().getEmail();
+						data.setEmail(email);
+						data.setPassword(MD5Util.string2MD5(password));
 						try {
-							// A failed re-login leaves result holding the earlier ChangPassword
-							// reply, which is then parsed as a login response.
-							result = BaseParams.postSync("UserLogin", data);
+							final UserLoginResponseJson response1 = BaseJson.parseObject(BaseParams.postSync("UserLogin", data), UserLoginResponseJson.class);
+							DLog.i(TAG, "result " + response1.getReturnCode());
+							// Only a return code of 0 replaces the session and the cached account's
+							// password and token (the next start logs in with them); otherwise the
+							// old session values stay.
+							if (response1.getReturnCode() == 0) {
+								BaseRequestJson.setUserId(response1.getUserId());
+								BaseRequestJson.setToken(response1.getToken());
+								AccountBean bean = LoginModel.getCache(email);
+								if (bean != null) {
+									bean.setPassword(password);
+									bean.setToken(response1.getToken());
+									LoginModel.saveCache(bean);
+								}
+							}
 						} catch (Throwable throwable) {
 							throwable.printStackTrace();
-						}
-						final UserLoginResponseJson response1 = BaseJson.parseObject(result, UserLoginResponseJson.class);
-						DLog.i(TAG, "result " + response1.getReturnCode());
-						// Only a return code of 0 replaces the stored user id and token; otherwise
-						// the old session values stay.
-						if (response1.getReturnCode() == 0) {
-							BaseRequestJson.setUserId(response1.getUserId());
-							BaseRequestJson.setToken(response1.getToken());
 						}
 					}
 				}
