@@ -376,12 +376,13 @@ public class CmdManager {
     // ---- memorial days ----
 
     /**
-     * Laid out as the 0x53 reply: index, on, month (1-based), day, hour, minute, gif flag, title.
+     * Laid out as the 0x53 reply: index, on, month (1-based), day, hour, minute, gif flag, title
+     * (a null title is an empty field).
      */
     public static byte[] setMemorialInfoCmd(byte index, byte onOff, byte month, byte day, byte hour, byte min,
                                             byte gifFlag, String title) {
         byte[] head = {index, onOff, month, day, hour, min, gifFlag};
-        byte[] text = title.getBytes(Charset.forName("UnicodeBigUnmarked"));
+        byte[] text = title == null ? new byte[0] : title.getBytes(Charset.forName("UnicodeBigUnmarked"));
         byte[] field = new byte[MEMORIAL_TITLE_LEN];
         System.arraycopy(text, 0, field, 0, Math.min(text.length, MEMORIAL_TITLE_LEN));
         return frame(SppProc.CMD_TYPE.SPP_SET_DIALY_TIME_EXT2, join(head, field));

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -102,8 +100,8 @@ public class AlarmFragment extends BaseFragment {
     private boolean isThreeShow;
 
     /**
-     * Sends the alarm-info request before the fragment is even attached. The reply arrives later
-     * as an AlarmGetInfo event, which is why onCreateView registers on the bus.
+     * Sends the alarm-info request before the fragment is even attached. The reply is posted
+     * sticky, so the handler reads it once the views exist (onActivityCreated registers).
      */
     public static AlarmFragment getInstance(IToolBar toolbar) {
         SPPService.getInstance().write(CmdManager.getAlarmInfoCmd());
@@ -114,29 +112,16 @@ public class AlarmFragment extends BaseFragment {
 
     private AlarmGetInfo alarmGetInfo;
 
-    /***
-     * 创建fragment的view
-     *
-     * @param inflater
-     * @param container
-     * @param savedInstanceState
-     * @return
-     */
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The check avoids a double registration if the view is created again while the fragment
-        // is still registered. EventBus throws when the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // initView runs before the base call, so the Model setters fill the views before anything
         // in the base class uses them.
         initView();
+        // The check avoids a double registration if the view is created again while the fragment
+        // is still registered. EventBus throws when the same subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -191,7 +176,7 @@ public class AlarmFragment extends BaseFragment {
      *
      * @param event
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(AlarmGetInfo event) {
         LogUtil.e("onMessageEvent------------------------->");
         // After a reply, all three slots are redrawn and the event is stored. Model gets the same

@@ -461,8 +461,8 @@ public class FmFragment extends BaseFragment implements FmTipFragment
                     "  " + fmInfo.current_freq);
             info = fmInfo;
             // The current channel is looked up by frequency in the known list. If there is no list
-            // or no match, mCurrenChannel stays as before, possibly null. setChannel then throws
-            // if the radio is on.
+            // or no match, the device's frequency is shown as a channel that is not a favourite.
+            mCurrenChannel = new FMChannel(info.current_freq, false);
             if (GlobalApplication.fmList != null && GlobalApplication.fmList.getFmList() != null)
                 for (FMChannel fmChannel : GlobalApplication.fmList.getFmList()) {
                     if (fmChannel.number == info.current_freq) {
