@@ -25,6 +25,7 @@ import com.renrelio.Timebox.http.response.GetUserInfoResponse;
 import com.renrelio.Timebox.model.GlobalApplicationModel;
 import com.renrelio.Timebox.ndk.NDKMain;
 import com.renrelio.Timebox.service.SocketServerService;
+import com.renrelio.Timebox.sqlite.PrepareDatabaseFromIos;
 import com.renrelio.Timebox.ui.fragment.chat.RongIMInit;
 import com.renrelio.Timebox.ui.fragment.memorialday.Model.MemorialGetInfo;
 import com.renrelio.Timebox.util.ActivityCallbacks;
@@ -148,6 +149,7 @@ public class GlobalApplication extends MultiDexApplication {
                 x.Ext.init(GlobalApplication.getInstance());
                 x.Ext.setDebug(true);
                 GlobalApplication.getInstance().initCountryCode();
+                GlobalApplication.getInstance().prepareGallery();
                 RongIMInit.initLib(GlobalApplication.getInstance());
                 long startTime = System.currentTimeMillis();
                 Fresco.initialize(GlobalApplication.getInstance());
@@ -158,6 +160,24 @@ public class GlobalApplication extends MultiDexApplication {
                 GlobalApplicationModel.pollingSendTemp();
             }
         });
+    }
+
+    /**
+     * Imports the bundled designs and animations (assets/prepare.db) once per app version, before
+     * the gallery reads the tables.
+     */
+    private void prepareGallery() {
+        String version;
+        try {
+            version = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (!version.equals(SharedPerferenceUtils.getAppVersion())) {
+            PrepareDatabaseFromIos.prepareDataBase();
+            SharedPerferenceUtils.saveAppVersion(version);
+        }
     }
 
     @Override

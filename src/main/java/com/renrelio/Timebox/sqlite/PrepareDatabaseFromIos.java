@@ -27,7 +27,7 @@ import java.util.Map;
 public class PrepareDatabaseFromIos {
 
 	public static final String TAG = "octopus.createDataBase";
-	private static String DB_PATH = "/data/data/com.renrelio.Timebox/databases/";
+	private static String DB_PATH = GlobalApplication.getInstance().getDatabasePath(SqliteHelper.SQL_NAME).getParent() + "/";
 	public static String DB_NAME = "prepare.db";
 	private static String ASSETS_NAME = "prepare.db";
 

@@ -17,7 +17,6 @@ import com.renrelio.Timebox.http.response.FileResponse;
 import com.renrelio.Timebox.presenter.AnimationPresenter;
 import com.renrelio.Timebox.sqlite.AnimationDao;
 import com.renrelio.Timebox.sqlite.AnimationData;
-import com.renrelio.Timebox.sqlite.DesignDao;
 import com.renrelio.Timebox.ui.activity.chat.ConversationActivity;
 import com.renrelio.Timebox.ui.base.BaseFragment;
 import com.renrelio.Timebox.ui.base.IToolBar;
@@ -309,7 +308,7 @@ public class LocalAnimationFragment extends BaseFragment {
                 final String newFileName = timeBoxDialogEdit.getEditText();
                 // An empty name is ignored and nothing is queried.
                 if (!TextUtils.isEmpty(newFileName)) {
-                    DesignDao.queryFiled(newFileName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+                    AnimationDao.queryFiled(newFileName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             // A true result lets the rename go ahead; false shows the rename tip
