@@ -144,6 +144,7 @@ public class StandInServer {
         route(FILES, "/upload.php", this::upload);
         route(FILES, "/", this::download);
         accountCommands();
+        StandInGallery.install(this);
         http.start();
     }
 
