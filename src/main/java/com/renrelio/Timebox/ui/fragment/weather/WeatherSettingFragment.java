@@ -238,8 +238,8 @@ public class WeatherSettingFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it touches views; fields are set before the switches so any
-     * listener triggered by setChecked resends the device's own values.
+     * Runs on the main thread because it touches views; fields and the time text are set before the
+     * switches so any listener triggered by setChecked resends the device's own values.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mSubscribe(NetTempDispEvent event) {
@@ -251,6 +251,9 @@ public class WeatherSettingFragment extends BaseFragment {
             this.specifc = event.model1;
             this.outdoor = event.model2;
             this.indoor = event.model3;
+            // The time text is filled first and whether or not the specific time flag is set, so
+            // the resends below carry the stored time and the text still shows it when off.
+            text_specifc.setText(returnTime(event.time_second));
 
             if (event.model0 == 0) {
                 switch_button_hourly.setChecked(false);
@@ -259,12 +262,8 @@ public class WeatherSettingFragment extends BaseFragment {
             }
 
             if (event.model1 == 0) {
-                // The time text is filled whether or not the specific time flag is set, so it
-                // still shows the stored time when off.
-                text_specifc.setText(returnTime(event.time_second));
                 switch_button_specifc.setChecked(false);
             } else {
-                text_specifc.setText(returnTime(event.time_second));
                 switch_button_specifc.setChecked(true);
             }
 
