@@ -1,7 +1,7 @@
 /*
  * Replacement for the location SDK's result (com.baidu.location.BDLocation): a fix made from an
- * android.location.Location, or a failure with only a type. Address fields stay null: Android's
- * location service gives none.
+ * android.location.Location, or a failure with only a type. Of the address only the city is
+ * known (from Android's Geocoder, when asked for); the other address fields stay null.
  */
 package com.baidu.location;
 
@@ -27,22 +27,24 @@ public class BDLocation {
     private final int locType;
     private final Location fix;
     private final long time;
+    private final String city;
 
-    private BDLocation(int locType, Location fix) {
+    private BDLocation(int locType, Location fix, String city) {
         this.locType = locType;
         this.fix = fix;
+        this.city = city;
         this.time = fix != null && fix.getTime() > 0 ? fix.getTime() : System.currentTimeMillis();
     }
 
     /** fresh: the fix came in since start(); an older, last known one counts as offline. */
-    static BDLocation of(Location fix, boolean fresh) {
+    static BDLocation of(Location fix, boolean fresh, String city) {
         int type = !fresh ? TypeOffLineLocation
                 : LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
-        return new BDLocation(type, fix);
+        return new BDLocation(type, fix, city);
     }
 
     static BDLocation failure(int locType) {
-        return new BDLocation(locType, null);
+        return new BDLocation(locType, null, null);
     }
 
     public int getLocType() {
@@ -102,7 +104,7 @@ public class BDLocation {
     }
 
     public String getCity() {
-        return null;
+        return city;
     }
 
     public String getCityCode() {

@@ -3,12 +3,15 @@
  * LocationManager. After start() it listens to the network provider, and to GPS when the option
  * opens it, and every scanSpan ms (once when scanSpan <= 0) hands the listeners, on the main
  * thread, the newest fix: a fix received since start() by its provider's type, an older last known
- * one as offline, and with none a failure, TypeCriteriaException. stop() may be called from inside
+ * one as offline, and with none a failure, TypeCriteriaException. When the option needs an address,
+ * a fix carries the city that Android's Geocoder gives for it. stop() may be called from inside
  * a callback.
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -16,11 +19,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
+    private final Context context;
     private final LocationManager manager;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
@@ -70,7 +76,8 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -121,7 +128,7 @@ public class LocationClient {
 
     private BDLocation current() {
         if (fresh != null) {
-            return BDLocation.of(fresh, true);
+            return BDLocation.of(fresh, true, city(fresh));
         }
         Location last = null;
         for (String provider : providers()) {
@@ -134,6 +141,20 @@ public class LocationClient {
                 // no permission or no such provider
             }
         }
-        return last != null ? BDLocation.of(last, false) : BDLocation.failure(BDLocation.TypeCriteriaException);
+        return last != null ? BDLocation.of(last, false, city(last)) : BDLocation.failure(BDLocation.TypeCriteriaException);
+    }
+
+    /** The city of the fix, when the option needs an address and the Geocoder knows one; else null. */
+    private String city(Location fix) {
+        if (!option.isNeedAddress() || !Geocoder.isPresent()) {
+            return null;
+        }
+        try {
+            List<Address> found = new Geocoder(context, Locale.ENGLISH).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0).getLocality();
+        } catch (IOException | IllegalArgumentException e) {
+            // no geocoding service reachable
+            return null;
+        }
     }
 }

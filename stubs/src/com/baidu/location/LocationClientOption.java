@@ -46,9 +46,13 @@ public class LocationClientOption {
         this.ignoreKillProcess = ignoreKillProcess;
     }
 
-    /** Android has no address lookup without a network service, so fixes carry no address. */
+    /** Fixes then carry their city, as Android's Geocoder names it. */
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
+    }
+
+    public boolean isNeedAddress() {
+        return isNeedAddress;
     }
 
     public void setLocationMode(LocationMode locationMode) {

@@ -98,6 +98,8 @@ public class StandInServer {
 
     private static StandInServer running;
 
+    /** The weather and geocoding servers' part (StandInWeather). */
+    public final StandInWeather weather;
     private final HttpServer http;
     private final ExecutorService threads;
     private final SecureRandom random = new SecureRandom();
@@ -144,6 +146,7 @@ public class StandInServer {
         route(FILES, "/upload.php", this::upload);
         route(FILES, "/", this::download);
         accountCommands();
+        weather = new StandInWeather(this);
         http.start();
     }
 
