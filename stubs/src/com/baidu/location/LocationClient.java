@@ -150,7 +150,7 @@ public class LocationClient {
             return null;
         }
         try {
-            List<Address> found = new Geocoder(context, Locale.ENGLISH).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             return found == null || found.isEmpty() ? null : found.get(0).getLocality();
         } catch (IOException | IllegalArgumentException e) {
             // no geocoding service reachable

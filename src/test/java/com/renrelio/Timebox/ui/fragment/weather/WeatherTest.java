@@ -150,6 +150,7 @@ public class WeatherTest {
         assertEquals("17°", screen.today_max_temp.getText().toString());
         assertEquals("11°", screen.today_min_temp.getText().toString());
         // the screen asks once more
+        frames(0x5f, 2);
         frames(0x5d, 2);
     }
 
