@@ -98,6 +98,8 @@ public class StandInServer {
 
     private static StandInServer running;
 
+    /** The weather and geocoding servers' part (StandInWeather). */
+    public final StandInWeather weather;
     private final HttpServer http;
     private final ExecutorService threads;
     private final SecureRandom random = new SecureRandom();
@@ -145,6 +147,7 @@ public class StandInServer {
         route(FILES, "/", this::download);
         accountCommands();
         StandInGallery.install(this);
+        weather = new StandInWeather(this);
         http.start();
     }
 
