@@ -162,10 +162,10 @@ public class WeatherFragment extends BaseFragment {
                 image_weather_icon.setImageDrawable(WeatherUtils.returnDrawableWhetherBig(mWeathers.get(0).getIcon(), getContext()));
             }
 
-            if (isFirstShow) {
+            if (isFirstShow || adapter == null) {
                 if (WeatherManger.resultJson.main != null) {
-                    // Runs only when main is present; if it is null here the adapters stay unset
-                    // and the later notifyDataSetChanged calls would throw.
+                    // Runs once main is present; until then the adapters stay unset and a later
+                    // call sets them up.
                     ViewModel.init(this, WeatherManger.resultJson.main.getTemp());
                 }
 

@@ -57,6 +57,10 @@ public class AccountTest {
     @After
     public void stopServer() {
         StandInServer.stop();
+        // the code button's countdown would go on into the next test's application
+        if (GlobalApplication.getInstance().mySubscriber != null) {
+            GlobalApplication.getInstance().mySubscriber.unsubscribe();
+        }
     }
 
     /** A start of the app as after a new process: the database and preferences stay. */
