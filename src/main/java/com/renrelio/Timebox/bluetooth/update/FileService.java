@@ -447,7 +447,7 @@ public class FileService {
                             "/TimeBox/update";
                     File updateDir = new File(update_path);
                     if (!updateDir.exists()) {
-                        updateDir.mkdir();
+                        updateDir.mkdirs();
                     }
                     File file = new File(path);
                     boolean file_is_true = false;
