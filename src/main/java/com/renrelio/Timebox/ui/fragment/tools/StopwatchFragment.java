@@ -58,6 +58,7 @@ public class StopwatchFragment extends BaseFragment {
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
+                        isStart = aBoolean;
                         setBtnUI(aBoolean);
                     }
                 });
