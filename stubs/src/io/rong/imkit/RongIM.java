@@ -39,6 +39,7 @@ public class RongIM {
     private static volatile boolean cacheUserInfo;
 
     public static void init(Context context) {
+        RongIMClient.init(context);
         RongIMClient.registerMessageType(TextMessage.class);
         RongIMClient.registerMessageType(CommandMessage.class);
         RongIMClient.registerMessageType(ImageMessage.class);

@@ -113,6 +113,7 @@ public class StandInServer {
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             running = new StandInServer(Integer.getInteger("http.proxyPort"));
+            StandInChat.install(running);
         }
         return running;
     }

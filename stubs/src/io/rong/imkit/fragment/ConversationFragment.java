@@ -103,6 +103,18 @@ public class ConversationFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        RongIMClient.getInstance().setShownConversation(type, targetId);
+    }
+
+    @Override
+    public void onPause() {
+        RongIMClient.getInstance().setShownConversation(null, null);
+        super.onPause();
+    }
+
+    @Override
     public void onStop() {
         RongIMClient.getInstance().removeChangeObserver(changed);
         main.removeCallbacks(refresh);

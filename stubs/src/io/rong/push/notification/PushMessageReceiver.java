@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chat SDK's push receiver (io.rong.push.notification.PushMessageReceiver): a
  * broadcast with action ACTION_ARRIVED or ACTION_CLICKED becomes a PushNotificationMessage and goes
- * to the matching method. The stand-in chat has no push channel, so only a broadcast sent by hand
- * reaches it.
+ * to the matching method. The stand-in RongIMClient sends ACTION_ARRIVED for a received message
+ * with a push text whose conversation is not on screen.
  */
 package io.rong.push.notification;
 

@@ -2,7 +2,6 @@ package com.renrelio.Timebox.ui.fragment.chat;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.renrelio.Timebox.Constant;
@@ -214,7 +213,6 @@ public class RongIMInit {
                             ChatRequestWrapper.RefuseBuddy(email);
                         }
                     }).show();
-                    Looper.loop();
                 }
             });
         } else if (msg.indexOf(REMOVE_MSG) == 0) {
@@ -245,7 +243,6 @@ public class RongIMInit {
                         public void onClick(View v) {
                         }
                     }).show();
-                    Looper.loop();
                 }
             });
         } else if (msg.indexOf(CONFIRM_MSG) == 0) {

@@ -63,8 +63,7 @@ public class ChatRequestWrapper {
     public static void setUserInfo(final EditText editText, final String userName) {
         // Every request below follows one pattern: the blocking POST runs on a new thread and the
         // Integer return code is delivered on the main thread, so the Action1 may touch views and
-        // show toasts. Each subscribe passes no error action, so an exception thrown inside call,
-        // such as a null from parseObject, reaches RxJava with no handler.
+        // show toasts. A failed POST emits the local code 255 and returns; nothing is parsed.
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
@@ -79,15 +78,11 @@ public class ChatRequestWrapper {
                     throwable.printStackTrace();
                     DLog.i(TAG, " StackTrace");
                     // 255 is the local code for a failed request, and it never equals
-                    // HTTP_SUCCESS, so the observer takes the failure branch. The catch does not
-                    // return, so execution goes on to parse the empty result and emits a second
-                    // code after onCompleted.
+                    // HTTP_SUCCESS, so the observer takes the failure branch.
                     subscriber.onNext(255);
                     subscriber.onCompleted();
+                    return;
                 }
-                // When the POST fails, result is still the empty string here. Any later onNext
-                // after onCompleted does not reach the Action1, so the 255 sent from the catch is
-                // the code the observer sees.
                 GetUserInfoResponse response = BaseJson.parseObject(result, GetUserInfoResponse.class);
                 subscriber.onNext(response.getReturnCode());
                 subscriber.onCompleted();
@@ -138,6 +133,7 @@ public class ChatRequestWrapper {
                         throwable.printStackTrace();
                         subscriber.onNext(255);
                         subscriber.onCompleted();
+                        return;
                     }
                     BaseResponseJson responseJson = BaseJson.parseObject(result,
                             BaseResponseJson.class);
@@ -186,6 +182,7 @@ public class ChatRequestWrapper {
                     throwable.printStackTrace();
                     subscriber.onNext(255);
                     subscriber.onCompleted();
+                    return;
                 }
                 BaseResponseJson responseJson = BaseJson.parseObject(result,
                         BaseResponseJson.class);
@@ -234,6 +231,7 @@ public class ChatRequestWrapper {
                         throwable.printStackTrace();
                         subscriber.onNext(255);
                         subscriber.onCompleted();
+                        return;
                     }
                     BaseResponseJson responseJson = BaseJson.parseObject(result, BaseResponseJson.class);
                     int responseCode = responseJson.getReturnCode();
@@ -283,6 +281,7 @@ public class ChatRequestWrapper {
                     throwable.printStackTrace();
                     subscriber.onNext(255);
                     subscriber.onCompleted();
+                    return;
                 }
                 BaseResponseJson responseJson = BaseJson.parseObject(result, BaseResponseJson.class);
                 int responseCode = responseJson.getReturnCode();
@@ -329,6 +328,7 @@ public class ChatRequestWrapper {
                         throwable.printStackTrace();
                         subscriber.onNext(255);
                         subscriber.onCompleted();
+                        return;
                     }
                     BaseResponseJson responseJson = BaseJson.parseObject(result,
                             BaseResponseJson.class);
@@ -388,6 +388,7 @@ public class ChatRequestWrapper {
                     throwable.printStackTrace();
                     subscriber.onNext(255);
                     subscriber.onCompleted();
+                    return;
                 }
                 BaseResponseJson responseJson = BaseJson.parseObject(result,
                         BaseResponseJson.class);
@@ -461,10 +462,10 @@ public class ChatRequestWrapper {
                     throwable.printStackTrace();
                     DLog.i(TAG, " StackTrace");
                     // null stands for a failed fetch, and subscribers such as ConfirmBuddy check
-                    // for it. The catch does not return, so the code then goes on to parse the
-                    // empty result.
+                    // for it.
                     subscriber.onNext(null);
                     subscriber.onCompleted();
+                    return;
                 }
                 GetBuddyInfoResponse response = BaseJson.parseObject(result, GetBuddyInfoResponse.class);
                 if (response.getReturnCode() == HTTP_CODE.HTTP_SUCCESS.getCode()) {
