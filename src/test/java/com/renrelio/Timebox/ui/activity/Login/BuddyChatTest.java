@@ -2,6 +2,7 @@ package com.renrelio.Timebox.ui.activity.Login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.renrelio.Timebox.GlobalApplication;
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.R;
 import com.renrelio.Timebox.bluetooth.DeviceManager;
@@ -37,6 +39,7 @@ import com.renrelio.Timebox.ui.activity.DeviceConnectActivity;
 import com.renrelio.Timebox.ui.activity.chat.ChatNotifyActivity;
 import com.renrelio.Timebox.ui.activity.chat.ConversationActivity;
 import com.renrelio.Timebox.ui.fragment.chat.RGBMessage;
+import com.renrelio.Timebox.ui.fragment.chat.model.ChatRequestWrapper;
 import com.renrelio.Timebox.util.ColorUtils;
 import com.renrelio.Timebox.util.MD5Util;
 import com.renrelio.Timebox.util.StringUtils;
@@ -63,6 +66,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * Buddy chat from the start: the app logs in as A; the other phone, B, is played through the
@@ -186,26 +191,91 @@ public class BuddyChatTest {
         return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
     }
 
-    @Test
-    public void buddiesApplyConfirmChatAndPart() throws Exception {
+    private static void register(String... emails) throws Exception {
         StandInServer.start();
-        for (String email : new String[]{A, B}) {
+        for (String email : emails) {
             assertEquals(0, api("UserRegister", null, "Email", email, "Password", MD5Util.string2MD5(PASSWORD),
                     "Nickname", email.substring(0, 3), "Sex", "0", "Birthday", "2000-01-01").getIntValue("ReturnCode"));
         }
+    }
+
+    private static LoginActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(LoginActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    private static DeviceConnectActivity logInAsA(LoginActivity login) throws Exception {
+        login.dropEditText.setText(A);
+        login.text_password.setText(PASSWORD);
+        click(login.findViewById(R.id.login_button));
+        return next(login, DeviceConnectActivity.class);
+    }
+
+    /** A's other phone logs in and connects to the chat. */
+    private static void logInElsewhereAsA() throws Exception {
+        JSONObject login = api("UserLogin", null, "Email", A, "Password", MD5Util.string2MD5(PASSWORD));
+        post("http://im.timebox.chat/connect", new JSONObject().fluentPut("token", login.getString("UserToken")));
+    }
+
+    @Test
+    public void aLoginElsewhereEndsTheChatSessionButAfterLogOutNothingIsShown() throws Exception {
+        register(A);
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceConnectActivity main = logInAsA(launch());
+        String elsewhere = app.getString(R.string.login_at_other_device);
+        click(main.findViewById(R.id.more));
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recycl_more_item);
+        click(rows.getChildAt(2).findViewById(R.id.layout_more_item));
+        LoginActivity login = next(main, LoginActivity.class);
+        // the chat session ended with the log out
+        Thread.sleep(1500);
+        logInElsewhereAsA();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(elsewhere, ShadowToast.getTextOfLatestToast());
+
+        logInAsA(login);
+        Thread.sleep(1500);
+        logInElsewhereAsA();
+        await(() -> toastIs(elsewhere));
+    }
+
+    @Test
+    public void aFailedRequestReportsItsFailureOnceAndParsesNothing() throws Exception {
+        // no server: every request fails
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaHooks.setOnError(uncaught::add);
+        try {
+            List<Object> buddy = new ArrayList<>();
+            ChatRequestWrapper.getBuddyInformation().subscribe(buddy::add);
+            EditText sign = new EditText(RuntimeEnvironment.getApplication());
+            GlobalApplication.getInstance().getUserInfo().setUserSign("old sign");
+            sign.setText("new sign");
+            ChatRequestWrapper.setUserSign(sign, "new sign");
+            await(() -> toastIs(RuntimeEnvironment.getApplication().getString(R.string.set_fail)));
+            await(() -> buddy.isEmpty() ? null : buddy);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList((Object) null), buddy);
+            assertEquals("old sign", sign.getText().toString());
+            assertEquals(new ArrayList<Throwable>(), uncaught);
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void buddiesApplyConfirmChatAndPart() throws Exception {
+        register(A, B);
         StandInTimeBox box = StandInTimeBox.pair();
         SPPService.getInstance().connect(DeviceManager.getInstance().getPairedDevices().get(0));
         box.await(0xb0, 1, WAIT);
 
         // A logs in through the form and applies, once to itself
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        login.dropEditText.setText(A);
-        login.text_password.setText(PASSWORD);
-        click(login.findViewById(R.id.login_button));
-        DeviceConnectActivity main = next(login, DeviceConnectActivity.class);
+        DeviceConnectActivity main = logInAsA(launch());
         click(main.findViewById(R.id.home_chat));
         EditText buddyEmail = (EditText) main.findViewById(R.id.add_buddy_text_nickname);
         buddyEmail.setText(A);
@@ -284,8 +354,23 @@ public class BuddyChatTest {
         assertEquals(ConversationActivity.class.getName(),
                 shadowOf(notify).getNextStartedActivity().getComponent().getClassName());
 
+        // there A renames B and sets a sign, as a closing keyboard sends them; both show after a new start
+        ChatRequestWrapper.setRename((EditText) chat.findViewById(R.id.tv_target_user_name), "Benny");
+        await(() -> toastIs(app.getString(R.string.set_ok)));
+        ShadowToast.reset();
+        ChatRequestWrapper.setUserSign((EditText) chat.findViewById(R.id.tv_self_info), "On air");
+        await(() -> toastIs(app.getString(R.string.set_ok)));
+        GlobalApplication.getInstance().clearLoginInfo();
+        DeviceConnectActivity restarted = logInAsA(launch());
+        click(restarted.findViewById(R.id.home_chat));
+        ConversationActivity again = next(restarted, ConversationActivity.class);
+        click(again.findViewById(R.id.image_base_add));
+        assertEquals("Benny", ((TextView) again.findViewById(R.id.tv_target_user_name)).getText().toString());
+        assertEquals("On air", ((TextView) again.findViewById(R.id.tv_self_info)).getText().toString());
+        assertEquals("Buddy update", content(pollOne(session).getJSONObject(0)).getString("name"));
+
         // A removes B, who is told
-        click(chat.findViewById(R.id.chat_relation_fragment_remove_buddy));
+        click(again.findViewById(R.id.chat_relation_fragment_remove_buddy));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         await(() -> toastIs(app.getString(R.string.chat_delete_buddy) + app.getString(R.string.success)));
         JSONObject removed = pollOne(session).getJSONObject(0);
@@ -293,9 +378,9 @@ public class BuddyChatTest {
         assertEquals(0, api("GetBuddyInfo", b).getIntValue("BuddyFlag"));
 
         // A applies again and B refuses
-        buddyEmail = (EditText) chat.findViewById(R.id.add_buddy_text_nickname);
+        buddyEmail = (EditText) again.findViewById(R.id.add_buddy_text_nickname);
         buddyEmail.setText(B);
-        click(chat.findViewById(R.id.btn_buddy_add));
+        click(again.findViewById(R.id.btn_buddy_add));
         await(() -> toastIs(app.getString(R.string.apply_buddy)));
         pollOne(session);
         assertEquals(0, api("RefuseBuddy", b, "Email", A).getIntValue("ReturnCode"));
