@@ -147,6 +147,7 @@ public class StandInServer {
         route(FILES, "/", this::download);
         accountCommands();
         StandInGallery.install(this);
+        StandInChat.install(this);
         weather = new StandInWeather(this);
         http.start();
     }
