@@ -1,0 +1,98 @@
+package com.renrelio.Timebox.ui.fragment.design;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renrelio.Timebox.NativeOnceRunner;
+import com.renrelio.Timebox.R;
+import com.renrelio.Timebox.host.StandInTimeBox;
+import com.renrelio.Timebox.sqlite.DesignDao;
+import com.renrelio.Timebox.sqlite.DesignData;
+import com.renrelio.Timebox.ui.ConnectedMainScreen;
+import com.renrelio.Timebox.widget.DrawGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The design screen against the stand-in device: draw live, save, send. */
+@RunWith(NativeOnceRunner.class)
+public class DesignJobTest {
+    private ConnectedMainScreen run;
+
+    @Before
+    public void start() throws Exception {
+        run = new ConnectedMainScreen();
+    }
+
+    @After
+    public void stop() throws InterruptedException {
+        run.close();
+    }
+
+    /** A tap of a finger on one cell of the grid. */
+    public static void paint(DrawGridView grid, int cell) throws InterruptedException {
+        View c = grid.getChildAt(cell);
+        float x = c.getLeft() + c.getWidth() / 2f;
+        float y = c.getTop() + c.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        // strokes more than 55 ms apart are sent one by one
+        Thread.sleep(60);
+        ConnectedMainScreen.idle();
+    }
+
+    /** Types the name into the app's name dialog and confirms. */
+    public static void name(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txt_edit)).setText(name);
+        dialog.findViewById(R.id.btn_pos).performClick();
+    }
+
+    private static DesignData saved(String name) {
+        for (DesignData d : DesignDao.queryByType(0)) {
+            if (name.equals(d.name)) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void drawnCellsReachTheDeviceLiveThenTheSavedPictureIsSent() throws Exception {
+        run.click(R.id.tvDesign);
+        assertTrue(run.shown() instanceof DesignFragment);
+        DrawGridView grid = (DrawGridView) run.main.findViewById(R.id.gridView1);
+        run.box.await(0x44, 1, ConnectedMainScreen.WAIT);
+
+        paint(grid, 0);
+        paint(grid, 60);
+        // a cell goes out as the finger goes down, and again as it comes up
+        List<StandInTimeBox.Frame> live = run.box.await(0x58, 4, ConnectedMainScreen.WAIT);
+        assertArrayEquals(new byte[]{(byte) 0xfe, 0, 0, 1, 0}, live.get(0).payload);
+        assertArrayEquals(new byte[]{(byte) 0xfe, 0, 0, 1, 60}, live.get(live.size() - 1).payload);
+
+        run.click(R.id.save);
+        name("Two dots");
+        run.until(() -> saved("Two dots") != null);
+        byte[] saved = saved("Two dots").data;
+
+        run.click(R.id.play);
+        byte[] shown = run.box.await(0x44, 2, ConnectedMainScreen.WAIT).get(1).payload;
+        assertArrayEquals(saved, shown);
+        byte[] red = {(byte) 0xfe, 0, 0};
+        assertArrayEquals(red, Arrays.copyOfRange(shown, 0, 3));
+        assertArrayEquals(red, Arrays.copyOfRange(shown, 180, 183));
+        assertArrayEquals(new byte[3], Arrays.copyOfRange(shown, 3, 6));
+    }
+}
