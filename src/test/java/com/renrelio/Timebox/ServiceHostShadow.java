@@ -83,7 +83,10 @@ public class ServiceHostShadow extends ShadowContextImpl {
         if (service == null) {
             try {
                 Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
-                service = Robolectric.buildService(type, intent).create().get();
+                // onCreate right here, as Android does: the controller's create() would run the
+                // looper's later messages (a crash's rethrow) before this start's onStartCommand
+                service = Robolectric.buildService(type, intent).get();
+                service.onCreate();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
