@@ -10,8 +10,10 @@ import com.facebook.soloader.SoLoader;
 import com.renrelio.Timebox.util.CrashHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.TempDirectory;
 
 import java.io.BufferedInputStream;
 import java.lang.reflect.Field;
@@ -31,13 +33,18 @@ import javax.sound.sampled.AudioSystem;
  * - an uncaught exception on any thread, after the app's CrashHandler has done its part, ends
  *   this run of the app as Android ends the process: it is thrown again on the main looper, which
  *   fails the test that caused it, instead of the crash reporter ending the JVM;
- * - Robolectric's MediaPlayer is told the length of each raw sound that the app ships.
+ * - Robolectric's MediaPlayer is told the length of each raw sound that the app ships;
+ * - external storage is a short path, as a phone's is: Robolectric's own is named after the test,
+ *   and the download library names its lock for a file by a hash of the file's path in which, for
+ *   a path of 120 characters or more, the file's own name barely counts, so two files often share
+ *   a lock and of two downloads at once one fails ("download exists").
  */
 public class TestGlobalApplication extends GlobalApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        ShadowEnvironment.setExternalStorageDirectory(new TempDirectory("").getBasePath());
         super.onCreate();
         long end = System.currentTimeMillis() + 20000;
         // CrashHandler is installed right after the app initialises the image library
