@@ -6,7 +6,8 @@
  * OpenWeatherMapForecastCache.php, the 3-hour forecast; asked by city, Query=name, or by
  * coordinates, Query[lon]=..&Query[lat]=.., with Lang and Units). It knows only the places that the
  * run gives it (name, latitude, longitude, the weather now and a forecast list, temperatures in
- * Celsius) and answers from them: the nearest place to the coordinates, the city asked for, the
+ * Celsius; the geocoders may give it another name, a district the weather pages don't know) and
+ * answers from them: the nearest place to the coordinates, the city asked for, the
  * temperatures in the units asked for (metric, imperial, else Kelvin); a city it doesn't know gets
  * the {"cod":"404"} reply. Android's own Geocoder (used by the location SDK's stand-in for a fix's
  * city) answers from the same places under Robolectric through the Geocoder shadow below, which a
@@ -43,6 +44,8 @@ public class StandInWeather {
         public final double celsius;
         public final int humidity, pressure;
         public final String icon;
+        /** The name the geocoders give; the weather server's name unless the run sets another. */
+        public String locality;
         /** 3-hour entries: {dt (s), Celsius, icon}. */
         final List<Object[]> forecast = new CopyOnWriteArrayList<>();
 
@@ -54,6 +57,7 @@ public class StandInWeather {
             this.humidity = humidity;
             this.pressure = pressure;
             this.icon = icon;
+            this.locality = name;
         }
 
         /** Adds a forecast entry at dt (seconds since 1970). */
@@ -130,8 +134,8 @@ public class StandInWeather {
         JSONArray results = new JSONArray();
         if (place != null) {
             JSONObject component = new JSONObject();
-            component.put("long_name", place.name);
-            component.put("short_name", place.name);
+            component.put("long_name", place.locality);
+            component.put("short_name", place.locality);
             component.put("types", new String[]{"locality", "political"});
             JSONObject location = new JSONObject();
             location.put("lat", place.latitude);
@@ -140,7 +144,7 @@ public class StandInWeather {
             geometry.put("location", location);
             JSONObject result = new JSONObject();
             result.put("address_components", new JSONObject[]{component});
-            result.put("formatted_address", place.name);
+            result.put("formatted_address", place.locality);
             result.put("geometry", geometry);
             result.put("types", new String[]{"locality", "political"});
             results.add(result);
@@ -232,7 +236,7 @@ public class StandInWeather {
             Place place = server == null ? null : server.weather.nearest(latitude, longitude);
             if (place != null && maxResults > 0) {
                 Address address = new Address(Locale.ENGLISH);
-                address.setLocality(place.name);
+                address.setLocality(place.locality);
                 address.setLatitude(place.latitude);
                 address.setLongitude(place.longitude);
                 found.add(address);

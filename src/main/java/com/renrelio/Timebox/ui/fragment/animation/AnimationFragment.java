@@ -41,6 +41,7 @@ import com.renrelio.Timebox.util.ProgressDialogUtils;
 import com.renrelio.Timebox.util.ToastUtils;
 import com.renrelio.Timebox.widget.StrokeImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -506,7 +507,8 @@ public class AnimationFragment extends BaseFragment {
     }
 
     private void updatePreview() {
-        final List<byte[]> aniSet = mData.aniSet;
+        // A copy: the main thread may replace a frame in mData.aniSet while this one is converted.
+        final List<byte[]> aniSet = new ArrayList<>(mData.aniSet);
         if (!checkEmpty(aniSet)) {
             // Guard so that only one bitmap conversion runs at a time. A call made while a
             // conversion is in flight returns at once without restarting the preview timer, so a

@@ -394,6 +394,7 @@ public class FMChannelFragment extends BaseFragment implements Fminterface {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The dialog is dropped here, so pending timers see null and do nothing.
         searchDialog = null;

@@ -16,6 +16,7 @@ import com.renrelio.Timebox.event.NetTempDispEvent;
 import com.renrelio.Timebox.ui.base.BaseFragment;
 import com.renrelio.Timebox.ui.base.IToolBar;
 import com.renrelio.Timebox.util.BLog;
+import com.renrelio.Timebox.util.SharedPerferenceUtils;
 import com.renrelio.Timebox.util.WeatherUtils;
 import com.renrelio.Timebox.widget.UISwitchButtonForWeather;
 
@@ -90,9 +91,15 @@ public class WeatherSettingFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
+        // Checked shows °F; the saved unit is set before the listener, so it sends nothing.
+        toggle_button_change_temp.setChecked(!SharedPerferenceUtils.getTempMode());
         toggle_button_change_temp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPerferenceUtils.saveTempMode(!isChecked);
+                if (GlobalApplication.getInstance().getIsConnectDevice()) {
+                    SPPService.getInstance().write(CmdManager.getTemSwitcherCmd(!isChecked));
+                }
             }
         });
 

@@ -46,6 +46,9 @@ public class AnimationJobTest {
         DesignJobTest.paint((DrawGridView) run.main.findViewById(R.id.gridView1), cell);
         run.click(R.id.save);
         run.until(() -> run.shown() instanceof AnimationFragment);
+        // back from the editor, the preview shows the drawn frames
+        AnimationFragment screen = (AnimationFragment) run.shown();
+        run.until(() -> screen.previewList != null && !screen.previewList.isEmpty());
     }
 
     private static AnimationData saved(String name) {

@@ -2,6 +2,7 @@ package com.renrelio.Timebox.ui.fragment.weather;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.renrelio.Timebox.host.StandInTimeBox;
 import com.renrelio.Timebox.host.StandInWeather;
 import com.renrelio.Timebox.model.GlobalApplicationModel;
 import com.renrelio.Timebox.ui.fragment.weather.model.WeatherManger;
+import com.renrelio.Timebox.util.SharedPerferenceUtils;
 import com.renrelio.Timebox.ui.activity.DeviceConnectActivity;
 
 import org.junit.After;
@@ -155,6 +157,26 @@ public class WeatherTest {
     }
 
     @Test
+    public void aCityTheWeatherServerDoesNotKnowIsAskedByCoordinatesOnTheOpenScreen() throws Exception {
+        click(main.findViewById(R.id.layout_weather_com_in));
+        WeatherFragment screen = (WeatherFragment) shown();
+        // its own questions, with no fix yet, find no place
+        Thread.sleep(500);
+        idle();
+        weather.place("Berlin", 52.52, 13.405, 12, 70, 1012, "01d")
+                .forecast(System.currentTimeMillis() / 1000, 12, "01d").locality = "Charlottenburg";
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.51);
+        fix.setLongitude(13.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        frames(0x5d, 1);
+        assertEquals("Charlottenburg", screen.cityName.getText().toString());
+    }
+
+    @Test
     public void weatherSettingsReopenShowingWhatWasSet() throws Exception {
         // the weather of an earlier day, as the app keeps it
         GlobalApplicationModel.setNowWeather("{\"main\":{\"temp\":20,\"humidity\":50,\"pressure\":1010},\"weather\":[{\"icon\":\"01d\"}]}");
@@ -171,6 +193,9 @@ public class WeatherTest {
         click(settings.switch_button_specifc);
         click(settings.switch_button_outdoor);
         assertArrayEquals(new byte[]{1, 1, 1, 0, 0, (byte) 425, 425 >> 8}, box.await(0x5e, 3, WAIT).get(2).payload);
+        assertFalse(settings.toggle_button_change_temp.isChecked());
+        click(settings.toggle_button_change_temp);
+        assertArrayEquals(new byte[]{1}, box.await(0x4c, 1, WAIT).get(0).payload);
 
         click(main.findViewById(R.id.image_base_back));
         assertTrue(shown() instanceof WeatherFragment);
@@ -179,5 +204,7 @@ public class WeatherTest {
         assertTrue(settings.switch_button_specifc.isChecked());
         assertTrue(settings.switch_button_outdoor.isChecked());
         assertEquals("07:05", settings.text_specifc.getText().toString());
+        assertTrue(settings.toggle_button_change_temp.isChecked());
+        assertFalse(SharedPerferenceUtils.getTempMode());
     }
 }

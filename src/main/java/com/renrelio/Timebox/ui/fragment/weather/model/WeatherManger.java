@@ -417,6 +417,7 @@ public class WeatherManger {
                         GlobalApplicationModel.setWeather(result);//数据库中的
                         GlobalApplicationModel.sendTempChange(resultJson);//服务的Temp
                         EventBus.getDefault().post(result);//戳到界面
+                        EventBus.getDefault().post(resultJson);//戳到界面
                     }
                 }
             }
