@@ -1,6 +1,7 @@
 package com.renrelio.Timebox.ui.fragment.fm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,10 +14,13 @@ import com.renrelio.Timebox.bluetooth.SPPService;
 import com.renrelio.Timebox.ui.ConnectedMainScreen;
 import com.renrelio.Timebox.util.CreateDBUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.List;
 
 /** The FM radio screen from the home screen, against the stand-in device. */
 @RunWith(NativeOnceRunner.class)
@@ -34,7 +38,7 @@ public class FmFragmentTest {
     }
 
     @Test
-    public void aFreshDeviceShowsItsFrequencyOnceTheRadioIsOn() throws Exception {
+    public void aFreshDeviceShowsItsFrequencyOnceTheRadioIsOnAndTwoVisitsToItsChannelListSaveEachOnce() throws Exception {
         run.click(R.id.tvFmRadio);
         assertTrue(run.shown() instanceof FmFragment);
         run.until(() -> run.box.received(0x60).size() == 1);
@@ -43,25 +47,30 @@ public class FmFragmentTest {
         run.click(R.id.image_base_back);
         run.click(R.id.tvFmRadio);
         run.until(() -> "100.0".equals(((TextView) run.main.findViewById(R.id.tv_channel)).getText().toString()));
-    }
 
-    @Test
-    public void twoVisitsToTheChannelListSaveEachChannelOnce() throws Exception {
+        // two visits to the channel list save each channel once
+        int set = run.box.received(0x61).size();
         for (float mhz : new float[]{99.9f, 100f, 100.1f, 100.2f}) {
             SPPService.getInstance().write(CmdManager.setFmCurrentFreq(mhz));
         }
-        run.click(R.id.tvFmRadio);
+        run.until(() -> run.box.received(0x61).size() == set + 4);
+        Object first = null;
         for (int visit = 1; visit <= 2; visit++) {
             if (visit == 2) run.click(R.id.image_base_back);
             int asked = run.box.received(0x64).size();
             run.click(R.id.image_base_add);
             assertTrue(run.shown() instanceof FMChannelFragment);
+            if (visit == 1) first = run.shown();
             run.until(() -> run.box.received(0x64).size() > asked);
         }
-        // the reply reaches the screen, which saves the list in the background
+        // the first list no longer takes the replies; the second saves the list in the background
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        run.until(() -> saved() != null && saved().size() >= 4);
         Thread.sleep(1000);
-        ConnectedMainScreen.idle();
-        Thread.sleep(1000);
-        assertEquals(4, CreateDBUtils.selector("dibot_db", 2, FMChannel.class, "1", "1").size());
+        assertEquals(4, saved().size());
+    }
+
+    private static List<Object> saved() {
+        return CreateDBUtils.selector("dibot_db", 2, FMChannel.class, "1", "1");
     }
 }
