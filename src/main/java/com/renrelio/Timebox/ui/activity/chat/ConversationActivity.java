@@ -58,6 +58,8 @@ public class ConversationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 refreshFragment(ChatEnterFragment.getInstance(ConversationActivity.this, GalleryEnum.CHAT_GALLEY));
+                // the replace hides plus; the buddy page shows its Clear there
+                setPlusVisible(View.VISIBLE);
             }
         });
     }

@@ -183,7 +183,6 @@ public class AnimationFragment extends BaseFragment {
             mAdapter.updateDatas(event.mData);
             mAdapter.notifyDataSetChanged();
             mData = event.mData;
-            updatePreview();
             // This overrides the interval-based progress set a few lines above with the seek bar
             // position that was saved exactly.
             speedBar.setProgress(event.speed);

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -360,6 +361,13 @@ public class BuddyChatTest {
         ShadowToast.reset();
         ChatRequestWrapper.setUserSign((EditText) chat.findViewById(R.id.tv_self_info), "On air");
         await(() -> toastIs(app.getString(R.string.set_ok)));
+
+        // there Clear: Cancel keeps the 5 messages, OK empties the conversation opened again
+        ConversationActivity kept = clearHistory(chat, R.id.btn_neg);
+        await(() -> findList(kept.getWindow().getDecorView()).getAdapter().getItemCount() == 5 ? kept : null);
+        click(kept.findViewById(R.id.image_base_add));
+        ConversationActivity cleared = clearHistory(kept, R.id.btn_pos);
+        assertEquals(0, findList(cleared.getWindow().getDecorView()).getAdapter().getItemCount());
         GlobalApplication.getInstance().clearLoginInfo();
         DeviceConnectActivity restarted = logInAsA(launch());
         click(restarted.findViewById(R.id.home_chat));
@@ -385,6 +393,16 @@ public class BuddyChatTest {
         pollOne(session);
         assertEquals(0, api("RefuseBuddy", b, "Email", A).getIntValue("ReturnCode"));
         await(() -> dialogSaying(B + app.getString(R.string.chat_refuse_add_buddy)));
+    }
+
+    /** On the buddy page: Clear, a button of its dialog, then back to the conversation. */
+    private static ConversationActivity clearHistory(ConversationActivity page, int button) throws Exception {
+        View clear = page.findViewById(R.id.image_base_add);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        click(clear);
+        dialogSaying(page.getString(R.string.chat_clear_chat_history)).findViewById(button).performClick();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return next(page, ConversationActivity.class);
     }
 
     private static void sendToA(String session, String idOfA, byte[] rgb) throws Exception {

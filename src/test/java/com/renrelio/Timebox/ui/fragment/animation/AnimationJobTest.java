@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 
+import com.renrelio.Timebox.Constant;
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.R;
 import com.renrelio.Timebox.host.StandInTimeBox;
@@ -38,7 +41,7 @@ public class AnimationJobTest {
         run.close();
     }
 
-    /** Opens a frame, paints one cell on it and keeps it. */
+    /** Opens a frame, paints one cell on it and keeps it; frames are drawn in slot order. */
     private void drawFrame(int frame, int cell) throws Exception {
         RecyclerView frames = (RecyclerView) run.main.findViewById(R.id.list);
         run.click(frames.findViewHolderForAdapterPosition(frame).itemView);
@@ -46,9 +49,22 @@ public class AnimationJobTest {
         DesignJobTest.paint((DrawGridView) run.main.findViewById(R.id.gridView1), cell);
         run.click(R.id.save);
         run.until(() -> run.shown() instanceof AnimationFragment);
-        // back from the editor, the preview shows the drawn frames
+        // back from the editor, the preview shows every frame with data, the edited one as drawn
         AnimationFragment screen = (AnimationFragment) run.shown();
-        run.until(() -> screen.previewList != null && !screen.previewList.isEmpty());
+        run.until(() -> screen.previewList != null && screen.previewList.size() == framesWithData(screen)
+                && lit(screen.previewList.get(frame), cell));
+    }
+
+    private static int framesWithData(AnimationFragment screen) {
+        int n = 0;
+        for (byte[] f : screen.mData.aniSet) {
+            if (f != null && f.length > 0) n++;
+        }
+        return n;
+    }
+
+    private static boolean lit(BitmapDrawable picture, int cell) {
+        return Color.red(picture.getBitmap().getPixel(cell % 11 * Constant.ZOOM, cell / 11 * Constant.ZOOM)) == 0xfe;
     }
 
     private static AnimationData saved(String name) {
@@ -64,6 +80,7 @@ public class AnimationJobTest {
         assertTrue(run.shown() instanceof AnimationFragment);
         drawFrame(0, 0);
         drawFrame(1, 120);
+        drawFrame(1, 60);
 
         run.click(R.id.save);
         DesignJobTest.name("Blink");

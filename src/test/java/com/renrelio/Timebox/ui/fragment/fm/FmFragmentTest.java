@@ -68,6 +68,21 @@ public class FmFragmentTest {
         run.until(() -> saved() != null && saved().size() >= 4);
         Thread.sleep(1000);
         assertEquals(4, saved().size());
+
+        // searches with two stations on the air: the list shows them, each saved once, the second time too
+        run.box.setStationsOnAir(88.5f, 107.3f);
+        FMChannelFragment list = (FMChannelFragment) run.shown();
+        for (int search = 1; search <= 2; search++) {
+            Thread.sleep(350);
+            run.main.findViewById(R.id.tv_search).performClick();
+            assertTrue(list.searchDialog.isShowing());
+            run.until(() -> !list.searchDialog.isShowing() && list.allAdapter.getDatas().size() == 6);
+            assertEquals(88.5f, list.allAdapter.getDatas().get(0).number, 0.01f);
+            assertEquals(107.3f, list.allAdapter.getDatas().get(5).number, 0.01f);
+            run.until(() -> saved().size() == 6);
+            Thread.sleep(1000);
+            assertEquals(6, saved().size());
+        }
     }
 
     private static List<Object> saved() {
