@@ -38,10 +38,15 @@ public class LightJobTest {
         run.close();
     }
 
-    /** Shows the page as a swipe does, then clicks the control on it. */
+    /**
+     * Shows the page as a swipe does; a page swiped to sends its mode first, which comes before
+     * any choice on it.
+     */
     private View page(int index) throws Exception {
+        int before = run.box.received(0x45).size();
         ((ViewPager) run.main.findViewById(R.id.pager)).setCurrentItem(index);
         ConnectedMainScreen.idle();
+        if (index > 0) assertEquals(index, nextLight(before)[0]);
         return light.fs.get(index).getView();
     }
 
@@ -72,9 +77,7 @@ public class LightJobTest {
         assertEquals(twelve ? 1 : 0, sent[1]);
 
         // temperature: the page's mode, then Fahrenheit
-        int before = run.box.received(0x45).size();
         View temperature = page(1);
-        assertEquals(1, nextLight(before)[0]);
         sent = lightAfter(temperature.findViewById(R.id.tem_f));
         assertArrayEquals(new byte[]{1, 1}, Arrays.copyOf(sent, 2));
         assertEquals(1, run.box.received(0x4c).get(run.box.received(0x4c).size() - 1).payload[0]);
