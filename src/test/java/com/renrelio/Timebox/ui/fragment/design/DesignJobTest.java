@@ -1,6 +1,7 @@
 package com.renrelio.Timebox.ui.fragment.design;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.R;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** The design screen against the stand-in device: draw live, save, send. */
+/** The design screen against the stand-in device: draw live, save, send; back from the gallery. */
 @RunWith(NativeOnceRunner.class)
 public class DesignJobTest {
     private ConnectedMainScreen run;
@@ -94,5 +96,22 @@ public class DesignJobTest {
         assertArrayEquals(red, Arrays.copyOfRange(shown, 0, 3));
         assertArrayEquals(red, Arrays.copyOfRange(shown, 180, 183));
         assertArrayEquals(new byte[3], Arrays.copyOfRange(shown, 3, 6));
+    }
+
+    @Test
+    public void backFromTheGalleryWithNoColourTappedKeepsTheDrawingAndRed() throws Exception {
+        run.click(R.id.tvDesign);
+        paint((DrawGridView) run.main.findViewById(R.id.gridView1), 0);
+        paint((DrawGridView) run.main.findViewById(R.id.gridView1), 60);
+        run.click(R.id.gallery);
+        run.click(R.id.image_base_back);
+
+        assertTrue(run.shown() instanceof DesignFragment);
+        assertTrue(((RadioButton) run.main.findViewById(R.id.color1)).isChecked());
+        DrawGridView grid = (DrawGridView) run.main.findViewById(R.id.gridView1);
+        paint(grid, 120);
+        int[] colors = grid.getColorValues();
+        for (int cell : new int[]{0, 60, 120}) assertEquals(0xFFFE0000, colors[cell]);
+        assertEquals(0, colors[1] & 0xFFFFFF);
     }
 }
