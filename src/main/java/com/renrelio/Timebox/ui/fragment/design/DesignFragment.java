@@ -182,7 +182,7 @@ public class DesignFragment extends BaseFragment {
         // Without a connected device the play button is disabled, except in chat mode where play
         // hands the picture back to the chat instead of sending it to a device.
         if (!GlobalApplication.getInstance().getIsConnectDevice()) {
-            if (designEnum != DesignEnum.CHAT_DESING_CHAT) {
+            if (designEnum != DesignEnum.CHAT_DESING_CHAT && designEnum != DesignEnum.CHAT_DESING_CHAT_BACK) {
                 btn_play.setBackground(getResources().getDrawable(R.drawable.icon_design_play_h3x));
                 btn_play.setEnabled(false);
             }
@@ -416,7 +416,7 @@ public class DesignFragment extends BaseFragment {
      */
     public void sendImage() {
         int[] colors = gv.getColorValues();
-        if (designEnum == DesignEnum.CHAT_DESING_CHAT) {
+        if (designEnum == DesignEnum.CHAT_DESING_CHAT || designEnum == DesignEnum.CHAT_DESING_CHAT_BACK) {
             ChatDesignEvent event = new ChatDesignEvent();
             event.colorValues = colors;
             EventBus.getDefault().post(event);
@@ -448,7 +448,7 @@ public class DesignFragment extends BaseFragment {
      */
     public void sendNoPd() {
         //聊天设计进去的话不发送
-        if (designEnum != DesignEnum.CHAT_DESING_CHAT) {
+        if (designEnum != DesignEnum.CHAT_DESING_CHAT && designEnum != DesignEnum.CHAT_DESING_CHAT_BACK) {
             int[] colors = gv.getColorValues();
             mPresenter.getPlay(colors).subscribe();
         }
@@ -461,7 +461,7 @@ public class DesignFragment extends BaseFragment {
      */
     public void gallery() {
         EventBus.getDefault().postSticky(getDesignEvent());
-        if (designEnum == DesignEnum.CHAT_DESING_CHAT) {
+        if (designEnum == DesignEnum.CHAT_DESING_CHAT || designEnum == DesignEnum.CHAT_DESING_CHAT_BACK) {
             toolbar.refreshFragment(GalleryFragment.getInstance(toolbar, GalleryEnum.CHAT_DESIGN_GALLERY));
         } else {
             toolbar.refreshFragment(GalleryFragment.getInstance(toolbar, GalleryEnum.DESIGN_GALLERY));

@@ -3,6 +3,7 @@ package com.renrelio.Timebox.ui.fragment.design;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -13,22 +14,29 @@ import android.widget.RadioButton;
 
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.R;
+import com.renrelio.Timebox.event.ChatDesignEvent;
 import com.renrelio.Timebox.host.StandInTimeBox;
 import com.renrelio.Timebox.sqlite.DesignDao;
 import com.renrelio.Timebox.sqlite.DesignData;
 import com.renrelio.Timebox.ui.ConnectedMainScreen;
+import com.renrelio.Timebox.ui.activity.PackingActivity;
+import com.renrelio.Timebox.ui.fragment.chat.plugin.DesignPlugin;
 import com.renrelio.Timebox.widget.DrawGridView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The design screen against the stand-in device: draw live, save, send; back from the gallery. */
+/** The design screen against the stand-in device: draw live, save, send; back from the gallery; the chat's Draw page. */
 @RunWith(NativeOnceRunner.class)
 public class DesignJobTest {
     private ConnectedMainScreen run;
@@ -113,5 +121,35 @@ public class DesignJobTest {
         int[] colors = grid.getColorValues();
         for (int cell : new int[]{0, 60, 120}) assertEquals(0xFFFE0000, colors[cell]);
         assertEquals(0, colors[1] & 0xFFFFFF);
+    }
+
+    /** What the conversation under the picker hears. */
+    public static class Conversation {
+        final List<ChatDesignEvent> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onMessageEvent(ChatDesignEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void theChatsDrawPageSendsToTheChatAfterGalleryAndBack() throws Exception {
+        new DesignPlugin().onClick(null, null);
+        PackingActivity picker = Robolectric.buildActivity(PackingActivity.class,
+                shadowOf(run.main).getNextStartedActivity()).setup().get();
+        ConnectedMainScreen.idle();
+        paint((DrawGridView) picker.findViewById(R.id.gridView1), 60);
+        run.click(picker.findViewById(R.id.gallery));
+        run.click(picker.findViewById(R.id.image_base_back));
+
+        Conversation chat = new Conversation();
+        EventBus.getDefault().register(chat);
+        run.click(picker.findViewById(R.id.play));
+        EventBus.getDefault().unregister(chat);
+        assertEquals(1, chat.heard.size());
+        assertEquals(0xFFFE0000, chat.heard.get(0).colorValues[60]);
+        assertEquals(0, chat.heard.get(0).colorValues[0] & 0xFFFFFF);
+        assertTrue(picker.isFinishing());
     }
 }
