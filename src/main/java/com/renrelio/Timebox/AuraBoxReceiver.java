@@ -113,6 +113,9 @@ public class AuraBoxReceiver extends BroadcastReceiver {
 
             DLog.i(TAG, "静态广播接受者 : 请求配对");
             BluetoothDevice pairDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (pairDevice == null || pairDevice.getName() == null || !pairDevice.getName().contains("TimeBox")) {
+                return;
+            }
 
             Class<? extends BluetoothDevice> pairDeviceClass = pairDevice.getClass();
             Method createBondMethod;
@@ -147,6 +150,7 @@ public class AuraBoxReceiver extends BroadcastReceiver {
                             GlobalApplication.getInstance().sendBroadcast(mIntent);
 
                             SPPService.getInstance().connect(device);
+                            break;
                         }
                     }
                 }
