@@ -64,9 +64,10 @@ public class BluetoothDeviceListAdapter extends BaseAdapter {
 		}
 		
 		BluetoothDevice device = (BluetoothDevice) getItem(position);
-		// Rows for a device with no name keep whatever text the reused view last showed.
+		// Rows for a device with no name are cleared so a reused view shows no stale text.
 		if (null == device || null == device.getName()) {
-			// nop
+			holder.item_device_list_name.setText("");
+			holder.item_device_list_state.setText("");
 		} else {
 			// True only when the name is a substring of "TimeBox"; in that case "audio" is
 			// replaced by "light".
