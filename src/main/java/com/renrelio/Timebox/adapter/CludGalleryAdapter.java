@@ -132,12 +132,15 @@ public class CludGalleryAdapter extends BaseRecyclerAdapter<CludGalleryAdapter.S
                     holder.item_local_grid_iv.setSize(bitmap.getWidth() * 3);
                 }else{
                     // The bitmap is built on the computation scheduler and set on the main thread;
-                    // the holder may have been rebound by then, so a late result can land on the
-                    // wrong row.
+                    // a late result is dropped if the holder has since been rebound to another row.
+                    final int boundPosition = position;
                     ColorUtils._zoomBitmapFromBytes(designData.data,designData.width,designData.height).subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
+                            if (!Integer.valueOf(boundPosition).equals(holder.itemView.getTag())) {
+                                return;
+                            }
                             holder.item_local_grid_iv.setImageBitmap(bitmap);
                             holder.item_local_grid_iv.setSize(bitmap.getWidth() * 3);
                         }
