@@ -103,9 +103,10 @@ public class DeviceManagerListAdapter extends BaseAdapter {
         }
 
         BluetoothDevice device = (BluetoothDevice) getItem(position);
+        holder.device.setText("");
         if (device != null && device.getName() != null) {
-            // The device label is set only for names containing "TimeBox"; otherwise a recycled
-            // row keeps its previous text.
+            // The device label is set only for names containing "TimeBox"; otherwise it is left
+            // empty.
             if(device.getName().contains("TimeBox")){
                 holder.device.setText(device.getName());
             }
