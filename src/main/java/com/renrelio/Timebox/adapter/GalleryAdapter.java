@@ -80,6 +80,7 @@ public class GalleryAdapter extends BaseAdapter {
 		final ViewHolder finalHolder1 = holder;
 		// On a miss the bitmap is built on a computation thread and set on the main thread; the
 		// holder may have been reused for another row by then.
+		holder.boundPk = data.pk;
 		Bitmap bitmap = cache.get(data.pk);
 		if (bitmap != null) {
 			holder.item_local_grid_image.setImageBitmap(bitmap);
@@ -89,8 +90,10 @@ public class GalleryAdapter extends BaseAdapter {
 			ColorUtils._zoomBitmapFromBytes(data.data, data.width,data.height).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
 				@Override
 				public void call(Bitmap bitmap) {
-					finalHolder1.item_local_grid_image.setImageBitmap(bitmap);
-					finalHolder1.item_local_grid_image.setSize(bitmap.getWidth()* 3);
+					if (finalHolder1.boundPk.equals(data.pk)) {
+						finalHolder1.item_local_grid_image.setImageBitmap(bitmap);
+						finalHolder1.item_local_grid_image.setSize(bitmap.getWidth()* 3);
+					}
 					cache.put(data.pk,bitmap);
 				}
 			});
@@ -107,5 +110,6 @@ public class GalleryAdapter extends BaseAdapter {
 	 class ViewHolder{
 		StrokeImageView item_local_grid_image;
 		TextView item_local_grid_tv;
+		Integer boundPk;
 	 }
 }
