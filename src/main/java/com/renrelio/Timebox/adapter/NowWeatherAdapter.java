@@ -108,6 +108,7 @@ public class NowWeatherAdapter extends RecyclerView.Adapter<NowWeatherAdapter.Vi
         // Each cell takes a sixth of the window width, so about six of the eight slots are visible
         // at once.
         viewHolder.itemView.setLayoutParams(new ViewGroup.LayoutParams(WindowUtils.getWidth() / 6, ViewGroup.LayoutParams.MATCH_PARENT));
+        viewHolder.itemView.setTag(position);
     }
 
     public int getRaw() {
@@ -143,8 +144,8 @@ public class NowWeatherAdapter extends RecyclerView.Adapter<NowWeatherAdapter.Vi
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            // Nothing in this adapter sets a tag on the item view, so the cast needs the tag to be
-            // set elsewhere before a click.
+            // onBindViewHolder sets the item view's tag to its position, which the cast reads
+            // here.
             mOnItemClickListener.onItemClick(v, (int) v.getTag());
         }
     }
