@@ -36,7 +36,7 @@ public class A2dpService {
     private static Timer Timer_Work;
     private static A2dpService INSTANCE;
     /**
-     * Set by both connect and disconnect; the timer only retries once this is true.
+     * Set by connect and cleared by disconnect; the timer only retries once this is true.
      */
     private boolean is_start_connected = false;
     private int try_connect_cnt = 0;
@@ -125,9 +125,9 @@ public class A2dpService {
             BluetoothA2dp a2dp = (BluetoothA2dp) mBluetoothProfile;
             int status = a2dp.getConnectionState(dev);
             DLog.i(TAG, "status " + status);
-            // This flag being set means a later timer run will try to reconnect if the device is
-            // still the current one and A2DP is not connected.
-            is_start_connected=true;
+            // Clearing this flag keeps a later timer run from reconnecting the device that was
+            // just disconnected.
+            is_start_connected=false;
             Method localMethod;
             Class<? extends BluetoothA2dp> localClass = a2dp.getClass();
             try {
