@@ -148,7 +148,9 @@ public class BleDeviceManager {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                links.remove(this);
+                if (links.remove(this)) {
+                    gatt.close();
+                }
                 ready.countDown();
             }
         }
