@@ -57,6 +57,11 @@ public class SPPService {
     public static boolean updateFlag = false;
 
     /**
+     * Shared by every write to the SPP handle, from the normal queue and the update queue alike.
+     */
+    private final Object writeLock = new Object();
+
+    /**
      * Each of the three queues is a single thread, so commands run in submission order, update
      * chunks run in order, and received packets are decoded in arrival order without overlapping.
      */
@@ -156,9 +161,9 @@ public class SPPService {
             @Override
             public void run() {
                 DLog.i(TAG,"发出消息 write "+out.length);
-                // This lock is the anonymous Runnable, not the service, so it does not exclude
-                // setState or other queued tasks.
-                synchronized (this) {
+                // This lock is shared by all writes to the SPP handle; it does not exclude
+                // setState.
+                synchronized (writeLock) {
                     if (myState != SPPService.STATE_CONNECTED)   return;
                     iBlueHandle.write(out);//写入数据
                     if(updateFlag) updateFlag = false;
@@ -185,7 +190,7 @@ public class SPPService {
                 @Override
                 public void run() {
                     DLog.i(TAG,"发出消息 write "+out.length);
-                    synchronized (this) {
+                    synchronized (writeLock) {
                         if (myState != SPPService.STATE_CONNECTED)   return;
                         iBlueHandle.write(out);//写入数据
                         if(updateFlag) updateFlag = false;
@@ -214,7 +219,7 @@ public class SPPService {
                 @Override
                 public void run() {
                     DLog.i(TAG,"发出消息 write "+out.length);
-                    synchronized (this) {
+                    synchronized (writeLock) {
                         if (myState != SPPService.STATE_CONNECTED)   return;
                         iBlueHandle.write(out);//写入数据
                         if(updateFlag) updateFlag = false;
@@ -241,7 +246,7 @@ public class SPPService {
             @Override
             public void run() {
                 DLog.i(TAG,"UpdateWrite "+out.length);
-                synchronized (this) {
+                synchronized (writeLock) {
                     if (myState != SPPService.STATE_CONNECTED)   return;
 
                     if(!updateFlag){
@@ -386,6 +391,7 @@ public class SPPService {
                 }
             }
             iBlueHandle = new SPPHandle();
+            final IBlueHandle handle = iBlueHandle;
             DeviceManager.scanLeDevice(false);
             iBlueHandle.start(device);
             GlobalApplication.DeviceModelEnum.setDeviceModel(device.getName());
@@ -409,6 +415,8 @@ public class SPPService {
                 		A2dpService.getInstance().a2dpConnect(device);
                 		A2dpService.getInstance().HeadsetConnect(device);
                     connected(device);//开始connected线程
+            	} else {
+            		handle.close();
             	}
             }
         }
