@@ -10,6 +10,7 @@ import com.renrelio.Timebox.util.DLog;
 import com.renrelio.Timebox.util.FileUtils;
 import com.renrelio.Timebox.util.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -345,12 +346,19 @@ public class FileService {
                     DLog.i(TAG, "获取输入流");
                     byte[] bs = new byte[1024];
                     //读取数据
-                    int len = is.read(bs);
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    int len;
+                    while ((len = is.read(bs)) != -1) {
+                        bos.write(bs, 0, len);
+                    }
                     //对获取到的数据进行处理
-                    String json = new String(bs, 0,len - 1);
+                    String json = new String(bos.toByteArray());
                     DLog.i(TAG, "json 字符串 : " + json);
                     //解析json字符串, 获取文件信息
                     JSONObject jsonObject = JSON.parseObject(json);
+                    if(jsonObject == null){
+                        return;
+                    }
                     String fileURL = jsonObject.getString("firmwareURL");
                     String sha1 = jsonObject.getString("sha1");
                     int version = jsonObject.getIntValue("version");
@@ -396,12 +404,19 @@ public class FileService {
                 DLog.i(TAG, "获取输入流");
                 byte[] bs = new byte[1024];
                 //读取数据
-                int len = is.read(bs);
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                int len;
+                while ((len = is.read(bs)) != -1) {
+                    bos.write(bs, 0, len);
+                }
                 //对获取到的数据进行处理
-                String json = new String(bs, 0,len - 1);
+                String json = new String(bos.toByteArray());
                 DLog.i(TAG, "json 字符串 : " + json);
                 //解析json字符串, 获取文件信息
                 JSONObject jsonObject = JSON.parseObject(json);
+                if(jsonObject == null){
+                    return;
+                }
                 String fileURL = jsonObject.getString("firmwareURL");
                 String sha1 = jsonObject.getString("sha1");
                 int version = jsonObject.getIntValue("version");
