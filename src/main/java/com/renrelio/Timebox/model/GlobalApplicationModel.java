@@ -95,8 +95,8 @@ public class GlobalApplicationModel {
                         return false;
                     }
                     // Two bytes are reserved per forecast entry: one temperature and one weather
-                    // type. This assumes each entry has exactly one WeatherItem; more items would
-                    // overrun the array, and fewer would leave trailing zeros.
+                    // type. Only the first WeatherItem of each entry is used; an entry without one
+                    // would shift the later pairs by a byte.
                     byte[] data = new byte[weatherList.size() * 2];
                     for (WeatherFiveDay list3Hours : weatherList) {
                         WeatherMain main = list3Hours.main;
@@ -106,6 +106,7 @@ public class GlobalApplicationModel {
                         List<WeatherItem> weather = list3Hours.weather;
                         for (WeatherItem weatherItem : weather) {
                             data[pos++] = (byte) WeatherUtils.returnType(weatherItem.getIcon());
+                            break;
                         }
                     }
                     netTemp.setNum(data);
