@@ -141,6 +141,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     }
     @Override
     public void onDestroy() {
+        relaxResources(true);
         super.onDestroy();
         DLog.i(TAG, "监听到音乐服务退出");
     }
@@ -327,9 +328,13 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         this.mRetriever = retriever;
         // Only a service still in Retrieving moves to Stopped. Any other state is passed back to
         // setState unchanged, which re-broadcasts only when it is Playing.
-        if (getState() == State.Retrieving)
+        if (getState() == State.Retrieving) {
             setState(State.Stopped);
-        else
+            if (mStartPlayingAfterRetrieve) {
+                mStartPlayingAfterRetrieve = false;
+                processPlayRequest();
+            }
+        } else
             setState(getState());
     }
 
