@@ -26,7 +26,7 @@ public class SendFilesService extends IntentService {
         // The database is copied first so the file the stream points at exists before the chooser
         // opens.
         FileUtils.copyDBFile();
-        Intent mIntent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
+        Intent mIntent = new Intent(Intent.ACTION_SEND); // it's not ACTION_SENDTO, no data address is set
         mIntent.putExtra(Intent.EXTRA_SUBJECT, "TimeBox图片数据");
         mIntent.putExtra(Intent.EXTRA_TEXT, "Sample User");
         mIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/TimeBox/TimeBox.db"));
