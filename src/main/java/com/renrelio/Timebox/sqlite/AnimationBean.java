@@ -27,9 +27,9 @@ public class AnimationBean {
     }
 
     /**
-     * Copies the old map by looking up keys 0 to size-1, but AnimationData_old keys start at 1.
-     * For a map with keys 1 to 8 this reads keys 0 to 7, so slot 0 gets null and key 8 is never
-     * copied.
+     * Copies the old map by looking up keys 1 to size, since AnimationData_old keys start at 1.
+     * For a map with keys 1 to 8 key k is stored in zero-based slot k-1, so slots 0 to 7 are
+     * filled.
      */
     public static AnimationBean valueOf(AnimationData_old animationData_old) {
         AnimationBean animationBean = new AnimationBean();
@@ -38,7 +38,7 @@ public class AnimationBean {
         animationBean.time_stamp = animationData_old.getTime_stamp();
         Map<Integer, Long> dataMap = animationData_old.getMap();
         for (int i = 0; i < dataMap.size(); i++) {
-            animationBean.map.put(i, dataMap.get(i));
+            animationBean.map.put(i, dataMap.get(i + 1));
         }
         return animationBean;
     }
