@@ -55,10 +55,11 @@ public class AnimationData {
                 if (colorData == null) {
                     aniSet.add(new byte[0]);
                 } else {
-                    // This insert is by index; if an earlier column was missing, i is greater than
-                    // the list size and this throws.
-                    aniSet.add(i, colorData);
+                    // Every column adds exactly one frame, so this frame lands at index i.
+                    aniSet.add(colorData);
                 }
+            } else {
+                aniSet.add(new byte[0]);
             }
         }
     }
