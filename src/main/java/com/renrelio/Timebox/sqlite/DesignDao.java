@@ -153,6 +153,7 @@ public class DesignDao {
 	 */
 	public static void insert(List<DesignData> list) {
 		// Clearing the singleton makes getInstance build a new helper before the batch.
+		SqliteHelper.getInstance().close();
 		SqliteHelper.instance = null;
 		SQLiteDatabase db = SqliteHelper.getInstance().getReadableDatabase();
 		// All inserts commit together; endTransaction without setTransactionSuccessful rolls them
