@@ -190,8 +190,8 @@ public class PrepareDatabase {
 			try {
 				// Output is closed before input; if opening the asset throws, myOutput is still
 				// null at this point.
-				myOutput.close();
-				myInput.close();
+				if (myOutput != null) myOutput.close();
+				if (myInput != null) myInput.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
