@@ -157,6 +157,15 @@ public class LoginServer {
                         }
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        if(isShowLoading){
+                            LoadingDialog.dismiss();
+                        }
+                        showErrorMsg(0xFF,iLoginMsg);
+                    }
                 });
     }
     public static void startLogin(final AccountBean bean, final ILoginMsg iLoginMsg){
@@ -254,7 +263,8 @@ public class LoginServer {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        startLogin(bean.getEmail(),bean.getPassword(),iLoginMsg,false);
                     }
 
                     @Override
