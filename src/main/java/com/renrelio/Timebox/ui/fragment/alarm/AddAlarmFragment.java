@@ -325,7 +325,8 @@ public class AddAlarmFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Stops any preview still playing on the device and hides the save button that initView
-        // showed. The EventBus registration is not removed here.
+        // showed, and removes the EventBus registration.
+        EventBus.getDefault().unregister(this);
         SPPService.getInstance().write(CmdManager.getSetAlarmListenCmd(false, (byte) 0, (byte) 0));
         itb.setPlusVisible(View.GONE);
         super.onDestroy();
