@@ -81,7 +81,7 @@ public class AnimationDesignFragment extends DesignFragment {
             }
             // Without a sticky frame, item stays null and saveImage would fail on item.pos.
             this.item = itemEvent;
-            if (item.data != null) {
+            if (item.data != null && animationDesignEnum != AnimationDesignEnum.GALLERY_BACK_ENUM) {
                 // Bytes are converted to colors off the main thread; the grid is only updated back
                 // on the main thread.
                 Observable<int[]> rx = ColorUtils._rxbytes2rgbs(item.data);
@@ -160,10 +160,6 @@ public class AnimationDesignFragment extends DesignFragment {
             }
         });
         EventBus.getDefault().removeStickyEvent(AnimationSendEventIOS.class);
-        // drawing unmodified: go straight back to the animation page
-        if (!gv.isModeify()) {
-            toolbar.refreshFragment(AnimationFragment.getInstance(toolbar, AnimationEnum.ANIMATION_DESIGN_ANIMATION_ENUM));
-        }
     }
 
     @Override
