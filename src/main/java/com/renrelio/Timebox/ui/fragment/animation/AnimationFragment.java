@@ -107,6 +107,7 @@ public class AnimationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public static AnimationFragment getInstance(IToolBar toolbar, AnimationEnum animationEnum) {
@@ -620,13 +621,12 @@ public class AnimationFragment extends BaseFragment {
                 if (event.interval == 1000) {
                     speedBar.setProgress(Constant.ANI_LOCAL_DEFAULT_TIME);
                 } else {
-                    // This is the reverse of the mapping in getSpeed, but it uses 4000 rather than
-                    // 4200. A delay read back this way lands 200 ms away from the delay it was
-                    // saved with.
-                    speedBar.setProgress(4000 - event.interval);
+                    // This is the reverse of the mapping in getSpeed, so a delay read back this
+                    // way matches the delay it was saved with.
+                    speedBar.setProgress(4200 - event.interval);
                 }
             } else {
-                speedBar.setProgress(4000 - event.interval);
+                speedBar.setProgress(4200 - event.interval);
             }
             mAdapter.updateDatas(event);
             mAdapter.notifyDataSetChanged();
