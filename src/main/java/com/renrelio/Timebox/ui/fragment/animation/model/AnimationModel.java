@@ -48,8 +48,9 @@ public class AnimationModel implements AnimationBiz {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            aBoolean = false;
                         }
-                        // If the request throws, aBoolean keeps the value it came in with.
+                        // If the request throws, the share is reported as failed.
                         return aBoolean;
                     }
                 });
