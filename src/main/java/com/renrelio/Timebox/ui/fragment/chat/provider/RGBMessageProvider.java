@@ -74,12 +74,17 @@ public class RGBMessageProvider extends IContainerItemProvider.MessageProvider<R
     /**
      * Content is a hex string whose first four bytes (eight hex digits) form a header. Byte 0 is
      * the type: 1 is a picture, 2 is an animation. For type 2, bytes 2 and 3 hold the frame
-     * interval. Views are recycled, so results arrive asynchronously and write into whatever
-     * holder the view carries when they land.
+     * interval. Views are recycled, so results arrive asynchronously and are drawn only if the
+     * holder is still bound to the same position when they land.
      */
     @Override
     public void bindView(final View v, final int position, RGBMessage imageContent, UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
+        holder.index = position;
+        if (holder.anim != null) {
+            holder.anim.stop();
+            holder.anim = null;
+        }
         //情况需要重新判断图片类型
         //首先检测图片类型
         String contentHexStr = imageContent.getContent();
@@ -108,6 +113,7 @@ public class RGBMessageProvider extends IContainerItemProvider.MessageProvider<R
                         @Override
                         public void onNext(Bitmap bitmap) {
                             LogUtil.e("图片--------->" + position);
+                            if (holder.index != position) return;
                             holder.index = position;
                             holder.fileTypeImage.setImageBitmap(bitmap);
                             // Shows an 11x11 image at three times ZOOM per cell.
@@ -159,14 +165,15 @@ public class RGBMessageProvider extends IContainerItemProvider.MessageProvider<R
                                 @Override
                                 public void onNext(List<BitmapDrawable> bitmaps) {
                                     DLog.i(TAG, "动画--------->" + position + " " + timeInterval+" holder.index"+holder.index);
+                                    if (holder.index != position) return;
                                     AnimationDrawable anim = new AnimationDrawable();
                                     for (BitmapDrawable curBitmap : bitmaps) {
                                         anim.addFrame(curBitmap, timeInterval);
                                     }
                                     anim.setOneShot(false);
                                     holder.anim = anim;
-                                    // index records which position last filled this holder;
-                                    // nothing here checks it before drawing.
+                                    // index records which position is bound to this holder;
+                                    // results for any other position are dropped above.
                                     holder.index = position;
                                     holder.fileTypeImage.setImageDrawable(anim);
                                     holder.fileTypeImage.setSize(Constant.ZOOM * 11 * 3);
