@@ -40,9 +40,9 @@ public class Model {
     public static void  update(DiaryBean bean,EditText title, EditText content){
         bean.setTitle(title.getText().toString());
         bean.setDimension(content.getText().toString());
-        // The did is reassigned to count + 1 on every edit, not kept from the bean, so an edited
-        // entry takes the number one past the current row count.
-        bean.setDid((int) CreateDBUtils.getCount("dibot_db", 2, DiaryBean.class, "1", "1")+1);
+        // The did is kept from the bean on every edit, so an edited entry keeps its place in the
+        // list.
+        bean.setDid(bean.getDid());
         CreateDBUtils.update("dibot_db", 2, bean);
     }
     /**
