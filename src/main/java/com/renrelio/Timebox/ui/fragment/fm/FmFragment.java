@@ -21,6 +21,7 @@ import com.renrelio.Timebox.event.fm.FmInfo;
 import com.renrelio.Timebox.event.fm.FmList;
 import com.renrelio.Timebox.event.fm.FmRegion;
 import com.renrelio.Timebox.event.fm.FmSearchStart;
+import com.renrelio.Timebox.event.fm.FmSearchStop;
 import com.renrelio.Timebox.notification.SharedPerferenceUtils;
 import com.renrelio.Timebox.presenter.FMPresenter;
 import com.renrelio.Timebox.ui.base.BaseFragment;
@@ -46,6 +47,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -85,7 +87,9 @@ public class FmFragment extends BaseFragment implements FmTipFragment
     @ViewInject(R.id.rg_channel)
     RadioGroup rg_channel;
     private Boolean nexValue = false;
-    private Boolean prvValue = true;
+    private Boolean prvValue = false;
+    private Subscription nextTicker;
+    private Subscription prvTicker;
     FMPresenter p;
     FmEnum fmEnum;
     FMChannel mCurrenChannel;
@@ -280,11 +284,13 @@ public class FmFragment extends BaseFragment implements FmTipFragment
 
                 // Long press starts a 100 ms ticker that moves only the displayed frequency up by
                 // one step. The device gets a single command on release, in the touch listener.
-                // The ticker keeps running after release; it just does nothing while nexValue is
-                // false.
+                // The ticker is stopped on release.
                 nexValue = true;
 
-                Observable.interval(100, TimeUnit.MILLISECONDS)
+                if (nextTicker != null) {
+                    nextTicker.unsubscribe();
+                }
+                nextTicker = Observable.interval(100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
                             @Override
@@ -309,18 +315,22 @@ public class FmFragment extends BaseFragment implements FmTipFragment
         image_next.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // On release after a long press, the final step is both shown and sent. Returning
+                // On release after a long press, the final step (if still inside the band) is
+                // shown and the value sent. Returning
                 // false lets the click and long-click handling still see the touch.
                 if (MotionEvent.ACTION_UP == event.getAction()) {
                     if (nexValue) {
                         double current = Double.parseDouble(tv_channel.getText()
                                 .toString());
-                        double d = NumberTranUtil.numberToDoubleAdd(String.valueOf(current));
+                        double d = checkFmValue(1) ? NumberTranUtil.numberToDoubleAdd(String.valueOf(current)) : current;
                         p.sendFmHz(d);
                         tv_channel.setText(String.valueOf(d));
                         checkFave();
                     }
                     nexValue = false;
+                    if (nextTicker != null) {
+                        nextTicker.unsubscribe();
+                    }
 
                 }
                 return false;
@@ -332,7 +342,10 @@ public class FmFragment extends BaseFragment implements FmTipFragment
                 // Mirror of the forward long press: the ticker steps down while prvValue is true,
                 // and release sends the value.
                 prvValue = true;
-                Observable.interval(100, TimeUnit.MILLISECONDS)
+                if (prvTicker != null) {
+                    prvTicker.unsubscribe();
+                }
+                prvTicker = Observable.interval(100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
                             @Override
@@ -358,18 +371,21 @@ public class FmFragment extends BaseFragment implements FmTipFragment
             public boolean onTouch(View v, MotionEvent event) {
                 if (MotionEvent.ACTION_UP == event.getAction()) {
                     BLog.e("--------------->nexValue=" + String.valueOf(nexValue));
-                    // prvValue starts true, so an ACTION_UP without a long press also steps and
-                    // sends here. mOnClick then clears it before its own step.
+                    // prvValue is only true after a long press, so a plain tap is stepped and
+                    // sent by mOnClick alone.
                     if (prvValue) {
                         double current = Double.parseDouble(tv_channel.getText()
                                 .toString());
-                        double d = NumberTranUtil.numberToDoubleSub(String.valueOf(current));
+                        double d = checkFmValue(2) ? NumberTranUtil.numberToDoubleSub(String.valueOf(current)) : current;
                         p.sendFmHz(d);
 
                         tv_channel.setText(String.valueOf(d));
                         checkFave();
                     }
                     prvValue = false;
+                    if (prvTicker != null) {
+                        prvTicker.unsubscribe();
+                    }
                 }
                 return false;
             }
@@ -570,8 +586,8 @@ public class FmFragment extends BaseFragment implements FmTipFragment
 
     private void setFave() {
         // Toggles the favourite flag on the matching list entry. With no match, a new channel
-        // takes the checkbox state, which has already flipped on this click. Either way the
-        // channel is appended to the list and sent via FMModel. Nothing happens when no list has
+        // takes the checkbox state, which has already flipped on this click, and is appended to
+        // the list. Either way the channel is sent via FMModel. Nothing happens when no list has
         // been received.
         info.current_freq = Float.parseFloat(tv_channel.getText().toString());
         //收藏广播 原来为不收藏则收藏 原来为收藏则取消收藏
@@ -595,10 +611,10 @@ public class FmFragment extends BaseFragment implements FmTipFragment
                 } else {
                     fmChannel_ = new FMChannel(info.current_freq, false);
                 }
+                GlobalApplication.fmList.getFmList().add(fmChannel_);
             }
 
             //收藏更新
-            GlobalApplication.fmList.getFmList().add(fmChannel_);
             FMModel.setFav(fmChannel_);
         }
 
@@ -790,6 +806,13 @@ public class FmFragment extends BaseFragment implements FmTipFragment
                 });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FmSearchStop fmSearchStop) {
+        if (searchDialog != null && searchDialog.isShowing()) {
+            searchDialog.dismiss();
+        }
+    }
+
     @Override
     public void onDestroy() {
         // The state is saved before unregistering. getFmCache reads the views, so this must run
@@ -801,6 +824,12 @@ public class FmFragment extends BaseFragment implements FmTipFragment
             CreateDBUtils.update("dibot_db", 2, getFmCache());
         }
         EventBus.getDefault().unregister(this);
+        if (nextTicker != null) {
+            nextTicker.unsubscribe();
+        }
+        if (prvTicker != null) {
+            prvTicker.unsubscribe();
+        }
         super.onDestroy();
         searchDialog = null;
     }
