@@ -180,8 +180,8 @@ public class NewCloudFragment extends BaseFragment {
             getFileListRefresh();
         }
 
-        // Load-more moves the window forward before requesting it. The window is not moved back if
-        // the request fails, so the next attempt asks for the page after it.
+        // Load-more moves the window forward before requesting it. The window is moved back if
+        // the request fails, so the next attempt asks for the same page again.
         @Override
         public void onLoadMore(boolean isSilence) {
             i = 2;
@@ -441,6 +441,8 @@ public class NewCloudFragment extends BaseFragment {
                                 BLog.e("--------LoadMore--------->fileListResponse=null");
                                 if (isAdded()) {
                                 }
+                                startNum = startNum - 20;
+                                endNum = endNum - 20;
                                 xrefresh_view_cloud.stopLoadMore();
                                 return;
                             }
@@ -454,6 +456,8 @@ public class NewCloudFragment extends BaseFragment {
                                 if (isAdded()) {
                                     ToastUtils.showShortToast(getString(R.string.design_tip_fail_load_failed));
                                 }
+                                startNum = startNum - 20;
+                                endNum = endNum - 20;
                                 xrefresh_view_cloud.stopLoadMore();
                             }
                         }
@@ -652,7 +656,7 @@ public class NewCloudFragment extends BaseFragment {
             if (event.cloudAnimationCaches != null && (event.cloudAnimationCaches.getTpyte() == 1
                     || event.cloudAnimationCaches.getTpyte() == 2)) {
                 cloudAnimationCaches.add(event.cloudAnimationCaches);
-                cludGalleryAdapter.notifyItemChanged(cloudAnimationCaches.size());
+                cludGalleryAdapter.notifyItemInserted(cloudAnimationCaches.size() - 1);
                 galleryBiz.setCache(event.cloudAnimationCaches, cloudGalleryEnum).subscribe();
             }
             // A batch counter of 20 marks the end of a page. After a refresh the whole list is
