@@ -67,13 +67,13 @@ public class GalleryModel implements GalleryBiz {
 
                     @Override
                     public void onSuccess(String result) {
-                        // Parse failures are swallowed without onNext or onError, so the
-                        // subscriber then receives nothing.
+                        // Parse failures are delivered as a null response, like network errors.
                         try {
                             FileListResponse response = BaseJson.parseObject(result, FileListResponse.class);
                             subscriber.onNext(response);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            subscriber.onNext(null);
                         }
                     }
 
@@ -156,8 +156,7 @@ public class GalleryModel implements GalleryBiz {
                     String results = baseParams.postSync("DeleteFile", deleteFileRequest);
                     BaseResponseJson baseResponseJson = BaseJson.parseObject(results, BaseResponseJson.class);
                     BLog.e("---------删除图库返回数据------>" + baseResponseJson.getReturnCode() + "  =" + baseResponseJson.getReturnMessage());
-                    // A nonzero return code gives false, but a thrown exception falls through to
-                    // true.
+                    // A nonzero return code or a thrown exception gives false.
                     if (baseResponseJson.getReturnCode() == 0) {
                         return true;
                     }
@@ -166,7 +165,7 @@ public class GalleryModel implements GalleryBiz {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -228,8 +227,8 @@ public class GalleryModel implements GalleryBiz {
             public List<CloudAnimationCache> call(Integer aBoolean) {
                 // findByNum pages the cache rows of the given category starting at startNo.
                 List caches = CreateDBUtils.findByNum("dibot_db", 2, "category", cloudGalleryEnum, startNo);
-                // caches.size() is read before the null check below, so a null result throws here.
-                BLog.e("------查询缓存的结果----------->caches.size()=" + caches.size() + "    startNo=" + startNo + "   cloudGalleryEnum=" + cloudGalleryEnum);
+                // A null result is logged as size 0.
+                BLog.e("------查询缓存的结果----------->caches.size()=" + (caches == null ? 0 : caches.size()) + "    startNo=" + startNo + "   cloudGalleryEnum=" + cloudGalleryEnum);
                 List<CloudAnimationCache> ss = new ArrayList<>();
                 if (caches != null && caches.size() > 0) {
                     for (int i = 0; i < caches.size(); i++) {
@@ -418,9 +417,9 @@ public class GalleryModel implements GalleryBiz {
                     public void onSuccess(File result) {
                         CloudAnimationCache animationCache = StringUtils.bytesToAnimation(files, result);
                         if (animationCache != null) {
-                            // setCache returns a cold Observable that is not subscribed here, so
-                            // the database save does not run from this call.
-                            setCache(animationCache, cloudGalleryEnum);
+                            // setCache returns a cold Observable, so it is subscribed here to run
+                            // the database save.
+                            setCache(animationCache, cloudGalleryEnum).subscribe();
                         }
                     }
 
