@@ -151,17 +151,21 @@ public class OneFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(OneLightColorEvent event) {
-        // info is not null-checked here. If no LightInfo was ever loaded, storing the colour
-        // fails.
+        // If no LightInfo has been loaded yet, the colour is shown but not stored or sent.
         if (event != null) {
             int r = (event.colorValue & 0xff0000) >> 16;
             int g = (event.colorValue & 0xff00) >> 8;
             int b = (event.colorValue & 0xff);
             view.findViewById(R.id.select_color).setBackgroundColor(Color.rgb(r, g, b));
-            info.time_r = (byte) r;
-            info.time_g = (byte) g;
-            info.time_b = (byte) b;
-            SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.CLOCK, info.time_type, info.time_r, info.time_g, info.time_b));
+            if (info == null) {
+                info = GlobalApplication.getInstance().getLightInfo();
+            }
+            if (info != null) {
+                info.time_r = (byte) r;
+                info.time_g = (byte) g;
+                info.time_b = (byte) b;
+                SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.CLOCK, info.time_type, info.time_r, info.time_g, info.time_b));
+            }
             // The sticky copy is removed so that a later registration does not get the same colour
             // again.
             EventBus.getDefault().removeStickyEvent(OneLightColorEvent.class);
