@@ -84,23 +84,27 @@ public class TwoFragment extends Fragment {
                     case R.id.tem_c:
                         SharedPerferenceUtils.saveTempMode(true);
                         // Commands are written only while connected; the unit choice is saved
-                        // regardless. info is not null-checked here.
+                        // regardless. The light command needs info and is skipped without it.
                         if (GlobalApplication.getInstance().getIsConnectDevice()) {
                             SPPService.getInstance().write(CmdManager.getTemSwitcherCmd(true));
                             // temp_type 0 is Celsius and 1 is Fahrenheit, matching the saved mode
                             // in the switch below.
-                            info.temp_type = (byte) 0x00;
-                            SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.TEMPRETURE,
-                                    info.temp_type, info.temp_r, info.temp_g, info.temp_b));
+                            if (info != null) {
+                                info.temp_type = (byte) 0x00;
+                                SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.TEMPRETURE,
+                                        info.temp_type, info.temp_r, info.temp_g, info.temp_b));
+                            }
                         }
                         break;
                     case R.id.tem_f:
                         SharedPerferenceUtils.saveTempMode(false);
                         if (GlobalApplication.getInstance().getIsConnectDevice()) {
                             SPPService.getInstance().write(CmdManager.getTemSwitcherCmd(false));
-                            info.temp_type = (byte) 0x01;
-                            SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.TEMPRETURE,
-                                    info.temp_type, info.temp_r, info.temp_g, info.temp_b));
+                            if (info != null) {
+                                info.temp_type = (byte) 0x01;
+                                SPPService.getInstance().write(CmdManager.setLightCmd(SppProc.LIGHT_MODE.TEMPRETURE,
+                                        info.temp_type, info.temp_r, info.temp_g, info.temp_b));
+                            }
                         }
                         break;
                 }
@@ -136,13 +140,15 @@ public class TwoFragment extends Fragment {
 
     @Subscribe
     public void onMessageEvent(TwoLightColorEvent event) {
-        // Delivered while registered, even after onDestroyView, when view is null and the
-        // findViewById call would throw.
+        // Delivered while registered, even after onDestroyView, when view is null, so the
+        // background is set only while the view exists.
         if (event != null) {
             int r = (int) ((event.colorValue & 0x00ff0000) >> 16);
             int g = (int) ((event.colorValue & 0x0000ff00) >> 8);
             int b = (int) (event.colorValue & 0x000000ff);
-            view.findViewById(R.id.select_color).setBackgroundColor(Color.rgb(r, g, b));
+            if (view != null) {
+                view.findViewById(R.id.select_color).setBackgroundColor(Color.rgb(r, g, b));
+            }
             if (info != null) {
                 info.temp_r = (byte) r;
                 info.temp_g = (byte) g;
