@@ -59,7 +59,7 @@ public class MemorialNewFragment extends BaseFragment {
     @ViewInject(R.id.memorial_time_text)
     TextView Time;
 
-    private static IToolBar toolBar = null;
+    private IToolBar toolBar = null;
 
     private String mAM;
 
@@ -77,7 +77,7 @@ public class MemorialNewFragment extends BaseFragment {
 
     public static MemorialNewFragment newInstance(IToolBar tb) {
         MemorialNewFragment m = new MemorialNewFragment();
-        toolBar = tb;
+        m.toolBar = tb;
         return m;
     }
 
