@@ -88,7 +88,7 @@ public class MemorialGetInfo implements Serializable {
             // after a zero pair the same zero bytes are rechecked rather than skipped.
             for(int cnt=0;cnt<32 && readcount+1<data.length;cnt+=2)
             {
-                if((data[readcount]+data[readcount+1])!=0)
+                if(data[readcount]!=0 || data[readcount+1]!=0)
                 {
                     count1 = cnt + 2;
                     data_title[cnt] = data[readcount++];
