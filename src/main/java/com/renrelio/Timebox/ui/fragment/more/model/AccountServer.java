@@ -52,10 +52,12 @@ public class AccountServer {
 				if (result != null) {
 					final BaseResponseJson response = BaseJson.parseObject(result, BaseResponseJson.class);
 					DLog.i(TAG, "msg " + response.getReturnMessage());
-					// The return code is emitted whether or not it signals success.
-					subscriber.onNext(response.getReturnCode());
-					subscriber.onCompleted();
+					// The return code is emitted only when it signals success; otherwise onError is sent.
 					if (response.getReturnCode() == HTTP_CODE.HTTP_SUCCESS.getCode()) {
+						subscriber.onNext(response.getReturnCode());
+						subscriber.onCompleted();
+					} else {
+						subscriber.onError(new Exception(response.getReturnMessage()));
 					}
 				}
 			}
@@ -63,8 +65,8 @@ public class AccountServer {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<Integer>() {
-					// The local cache is updated on any server reply, not only on a success code,
-					// since onCompleted fires for every parsed response.
+					// The local cache is updated only on a success code, since onCompleted fires
+					// only for a successful response.
 					@Override
 					public void onCompleted() {
 						GetUserInfoResponse userInfo = GlobalApplication.getInstance().getUserInfo();
