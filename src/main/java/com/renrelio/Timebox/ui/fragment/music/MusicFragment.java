@@ -454,6 +454,18 @@ public class MusicFragment extends BaseFragment implements Handler.Callback {
         toolbar.recoveryState();
         // Pairs with the registerReceiver call in initView.
         getActivity().unregisterReceiver(mReceiver);
+        EventBus.getDefault().unregister(this);
+        mPaused = true;
+        mUiHandler.removeCallbacksAndMessages(null);
+        // Unbound once this screen change is done, so the list screen that it opens binds first
+        // and the service keeps the songs it found.
+        final Context appContext = getActivity().getApplicationContext();
+        mUiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                appContext.unbindService(mMusicServiceConnection);
+            }
+        });
         audiomanage = null;
         SHUFFLE_ICONS.clone();
     }
