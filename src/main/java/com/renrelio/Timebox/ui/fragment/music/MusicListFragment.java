@@ -106,6 +106,13 @@ public class MusicListFragment extends BaseFragment {
         return musicListFragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().getApplicationContext().unbindService(mMusicServiceConnection);
+        musicService = null;
+        super.onDestroyView();
+    }
+
     private ServiceConnection mMusicServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
