@@ -251,7 +251,7 @@ public class SleepFragment extends BaseFragment {
                 // send a command. Later changes copy every local value into info before sending.
                 if (isFirstShow)
                     isFirstShow = false;
-                else {
+                else if (info != null) {
                     info.color_r = color_r;
                     info.color_g = color_g;
                     info.color_b = color_b;
