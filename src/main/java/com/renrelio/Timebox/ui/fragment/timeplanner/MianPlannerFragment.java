@@ -132,7 +132,7 @@ public class MianPlannerFragment extends BaseFragment {
             public void onLongItemClick(View view, int pos) {
                 // Long-pressing the trailing "add new" item does nothing; only stored plans can be
                 // deleted.
-                if (pos <= adapter.getList().size() - 1) {
+                if (adapter.getList() != null && pos <= adapter.getList().size() - 1) {
                     ViewModel.deleteMainItem(getActivity(), adapter, pos);
                 }
             }
