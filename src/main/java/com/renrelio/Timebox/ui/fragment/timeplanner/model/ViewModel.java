@@ -210,16 +210,16 @@ public class ViewModel {
             // method returns false at the first stored item, so no overlap is reported.
             if (beans.getType() == NEWTYPE) {
                 // The comparisons are strict, so ranges that only touch, such as 08:00-09:00 next
-                // to 09:00-10:00, are not counted as overlapping. A new range that fully covers a
-                // stored one, such as 07:00-11:00 over 08:00-09:00, is not caught by these checks
-                // either.
+                // to 09:00-10:00, are not counted as overlapping. A new range that equals or fully
+                // covers a stored one, such as 07:00-11:00 over 08:00-09:00, is counted as
+                // overlapping.
                 if (itemStart < start && itemEnd > start) {
                     return true;
                 }
                 if (itemStart < end && itemEnd > end) {
                     return true;
                 }
-                if (itemStart < start && start < itemEnd) {
+                if (start <= itemStart && end >= itemEnd) {
                     return true;
                 }
                 if (itemStart < end && end < itemEnd) {
