@@ -379,6 +379,7 @@ public class ScoreboardFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         insertDb(getScoreCache());
     }
 }
