@@ -175,6 +175,7 @@ public class StopwatchFragment extends BaseFragment {
     public void onDestroy() {
         // Caches the running flag so the next stopwatch screen can restore the button state.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         toolsInterface.setWatchCache(isStart).subscribe();
     }
 
