@@ -22,8 +22,8 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         BLog.e(" dd activity ==" + activity.getClass().getName());
-        // Every created activity is appended to the application's list and nothing here ever
-        // removes one, so destroyed activities stay in it.
+        // Every created activity is appended to the application's list and is removed from it
+        // again when it is destroyed.
         GlobalApplication.getInstance().getaList().add(activity);
         for (int i = 0; i < GlobalApplication.getInstance().getaList().size(); i++) {
 
@@ -73,5 +73,6 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        GlobalApplication.getInstance().getaList().remove(activity);
     }
 }
