@@ -96,7 +96,7 @@ public class ColorUtils {
         // Any trailing bytes that do not make up a full group of three are not converted and add
         // no color.
         int[] colors = new int[data.length / 3];
-        for (int i = 0, j = 0; i < data.length; i = i + 3, j++) {
+        for (int i = 0, j = 0; i + 2 < data.length; i = i + 3, j++) {
             // & 0xff turns the signed byte into 0 to 255 before it goes to Color.rgb, which
             // returns an opaque color.
             int rgb = Color.rgb(data[i] & 0xff, data[i + 1] & 0xff, data[i + 2] & 0xff);
@@ -173,9 +173,9 @@ public class ColorUtils {
                 .map(new Func1<int[], Bitmap>() {
                     @Override
                     public Bitmap call(int[] ints) {
-                        // ARGB_8888 at width*zoom by height*zoom; the ints must have been zoomed
-                        // by that same factor, but _zoomFromBytes always uses Constant.ZOOM.
-                        Bitmap mBitmap_test = Bitmap.createBitmap(ints, width * zoom, height * zoom, Bitmap.Config.ARGB_8888);
+                        // ARGB_8888 at width*Constant.ZOOM by height*Constant.ZOOM, the factor
+                        // _zoomFromBytes always uses.
+                        Bitmap mBitmap_test = Bitmap.createBitmap(ints, width * Constant.ZOOM, height * Constant.ZOOM, Bitmap.Config.ARGB_8888);
                         Bitmap resizedBitmap = resizeBitmap(mBitmap_test);
                         return resizedBitmap;
                     }
