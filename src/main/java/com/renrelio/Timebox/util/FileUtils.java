@@ -146,6 +146,7 @@ public class FileUtils {
 			fOut = new FileOutputStream(picFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// PNG is lossless and its quality argument is ignored, so 10 does not reduce detail.
@@ -479,7 +480,7 @@ public class FileUtils {
 			data = new byte[(int) fileChannel.size()];
 			int index = 0;
 			int len = fileChannel.read(buffer);
-			while (len != -1) {
+			while (len > 0) {
 				buffer.flip();  
 			    while (buffer.hasRemaining()) {
 			    	data[index] = buffer.get();
@@ -492,8 +493,10 @@ public class FileUtils {
 			e.printStackTrace();
         } finally{
         	try {
-        		fileChannel.close();
-            	fis.close();
+        		if (fileChannel != null)
+        			fileChannel.close();
+        		if (fis != null)
+            		fis.close();
         	} catch (IOException e) {
 				e.printStackTrace();
 			}
