@@ -9,10 +9,15 @@ public class ImageCache {
     static {
         if (cache == null) {
             int maxMemory = (int) Runtime.getRuntime().maxMemory();
-            // LruCache without sizeOf counts entries, so this limit is a number of bitmaps equal
-            // to a tenth of the heap byte count, not a byte budget.
+            // sizeOf reports each bitmap's byte count, so this limit is a byte budget
+            // of a tenth of the heap.
             int cacheSize = maxMemory / 10;
-			cache = new LruCache<Integer, Bitmap>(cacheSize);
+			cache = new LruCache<Integer, Bitmap>(cacheSize) {
+                @Override
+                protected int sizeOf(Integer key, Bitmap value) {
+                    return value.getByteCount();
+                }
+            };
         }
     }
 
