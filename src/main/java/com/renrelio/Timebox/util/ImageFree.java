@@ -2,11 +2,12 @@ package com.renrelio.Timebox.util;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class ImageFree {
 	/**
-	 * With fromFile true, the drawing-cache bitmap is recycled. With false, the resource drawable
+	 * With fromFile true, the background bitmap is recycled. With false, the resource drawable
 	 * is only detached, since resource bitmaps must not be recycled.
 	 */
 	public static void free(View imgView, boolean fromFile)
@@ -19,8 +20,8 @@ public class ImageFree {
 			//不过要注意setBackgroundDrawable(null)与回收Bitmap的先后顺序，否则Draw的时候会出现效果目标已被回收。
 			//且要setBackgroundResource(0)，不能使setBackgroundDrawable(null)，
 			//因为这个执行完，imageView.getBackground()仍不为空。
-			imgView.setDrawingCacheEnabled(true);
-			Bitmap bitmap = imgView.getDrawingCache();
+			Drawable bg = imgView.getBackground();
+			Bitmap bitmap = (bg instanceof BitmapDrawable) ? ((BitmapDrawable) bg).getBitmap() : null;
 			// The background is cleared before recycling so a later draw never touches a recycled
 			// bitmap.
 			imgView.setBackgroundResource(0);//next
