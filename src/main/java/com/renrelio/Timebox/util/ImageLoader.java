@@ -10,7 +10,12 @@ public class ImageLoader {
 	private ImageLoader(){
 		//虚拟机堆内存的 1/16
 		int maxSize = (int) (Runtime.getRuntime().maxMemory()/16);
-		mCache = new LruCache<Long, Bitmap>(maxSize);
+		mCache = new LruCache<Long, Bitmap>(maxSize){
+			@Override
+			protected int sizeOf(Long key, Bitmap value) {
+				return value.getRowBytes() * value.getHeight();
+			}
+		};
 	}
 	
 	/**
