@@ -66,7 +66,7 @@ public class BlankDrawGridView extends GridView implements View.OnTouchListener 
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public synchronized boolean onTouch(View v, MotionEvent event) {
 
         // A new stroke clears the dedupe set and any buffered positions, and a sticky
         // DesignStepEvent is posted so late subscribers still see that a stroke began.
@@ -122,7 +122,8 @@ public class BlankDrawGridView extends GridView implements View.OnTouchListener 
                 @Override
                 public void onNext(Object o) {
                     // onNext runs on the timer's thread, not the UI thread, while onTouch may be
-                    // touching the same list.
+                    // touching the same list, so both hold the view's lock.
+                    synchronized (BlankDrawGridView.this) {
                     if (designControlEvents.size()>0){
                         int[] pos = new int[designControlEvents.size()];
                         for (int i=0;i<designControlEvents.size();i++){
@@ -136,6 +137,7 @@ public class BlankDrawGridView extends GridView implements View.OnTouchListener 
                         mySubscriber.unsubscribe();
                     }
                     myObservable = null;
+                    }
                 }
             };
 
