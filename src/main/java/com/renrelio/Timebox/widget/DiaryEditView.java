@@ -118,7 +118,7 @@ public class DiaryEditView extends EditText {
                 if (cacheStr.length() < s.length()) {
                     String txt = s.toString().substring(textCount);
                     update(String.valueOf(txt), true);
-                } else {
+                } else if (cacheStr.length() > 0) {
                     char txt = cacheStr.charAt(cacheStr.length() - 1);
                     update(String.valueOf(txt), false);
                 }
