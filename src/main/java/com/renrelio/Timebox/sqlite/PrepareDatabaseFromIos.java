@@ -334,9 +334,8 @@ public class PrepareDatabaseFromIos {
 			e.printStackTrace();
 		} finally {
 			try {
-				// If the asset open failed, myOutput is still null here.
-				myOutput.close();
-				myInput.close();
+				if (myOutput != null) myOutput.close();
+				if (myInput != null) myInput.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
