@@ -156,7 +156,9 @@ public class OneFragment extends Fragment {
             int r = (event.colorValue & 0xff0000) >> 16;
             int g = (event.colorValue & 0xff00) >> 8;
             int b = (event.colorValue & 0xff);
-            view.findViewById(R.id.select_color).setBackgroundColor(Color.rgb(r, g, b));
+            if (view != null) {
+                view.findViewById(R.id.select_color).setBackgroundColor(Color.rgb(r, g, b));
+            }
             if (info == null) {
                 info = GlobalApplication.getInstance().getLightInfo();
             }
