@@ -82,7 +82,7 @@ public  class DrawGridView extends GridView implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public synchronized boolean onTouch(View v, MotionEvent event) {
 
         // A new stroke clears the dedupe set and the buffer and posts a sticky DesignStepEvent.
         if (event.getAction()==MotionEvent.ACTION_DOWN){
@@ -131,6 +131,9 @@ public  class DrawGridView extends GridView implements View.OnTouchListener {
 
                 @Override
                 public void onNext(Object o) {
+                    // The timer's thread and the touch handler share the buffer, so both hold the
+                    // view's lock.
+                    synchronized (DrawGridView.this) {
                     if (designControlEvents.size()>0){
                         int[] pos = new int[designControlEvents.size()];
                         for (int i=0;i<designControlEvents.size();i++){
@@ -144,6 +147,7 @@ public  class DrawGridView extends GridView implements View.OnTouchListener {
                         mySubscriber.unsubscribe();
                     }
                     myObservable = null;
+                    }
                 }
             };
 

@@ -76,7 +76,7 @@ public class MutilDrawGridView extends GridView implements View.OnTouchListener 
      * batched in groups of up to 3 positions. Slower moves are sent as a single position each. Any
      * leftover batch is sent on ACTION_UP or by a 150 ms timer.
      */
-    public void setOnTouchData(float touchX, float touchY, MotionEvent event) {
+    public synchronized void setOnTouchData(float touchX, float touchY, MotionEvent event) {
 
         int pos = pointToPosition((int) touchX, (int) touchY);
         long nowTime = System.currentTimeMillis();
@@ -128,6 +128,9 @@ public class MutilDrawGridView extends GridView implements View.OnTouchListener 
 
                 @Override
                 public void onNext(Object o) {
+                    // The timer's thread and the touch handler share the buffer, so both hold the
+                    // view's lock.
+                    synchronized (MutilDrawGridView.this) {
 
                     if (designControlEvents.size() > 0) {
 
@@ -147,6 +150,7 @@ public class MutilDrawGridView extends GridView implements View.OnTouchListener 
                         mySubscriber.unsubscribe();
                     }
                     myObservable = null;
+                    }
 
                 }
             };
