@@ -36,10 +36,15 @@ public class GalleryAdapter extends BaseAdapter {
 	   this.datas = data;
 	   this.inflater = LayoutInflater.from(GlobalApplication.getInstance());
 	    int maxMemory = (int) Runtime.getRuntime().maxMemory();
-	    // LruCache counts entries here, not bytes, so this is a tenth of the heap size in bytes
-	    // taken as an entry limit.
+	    // sizeOf reports each bitmap's byte count, so this limit is a byte budget of a tenth of
+	    // the heap.
 	    int cacheSize = maxMemory / 10;
-	    cache = new LruCache<Integer, Bitmap>(cacheSize);
+	    cache = new LruCache<Integer, Bitmap>(cacheSize) {
+	        @Override
+	        protected int sizeOf(Integer key, Bitmap value) {
+	            return value.getByteCount();
+	        }
+	    };
     }
 	@Override
 	public int getCount() {
