@@ -170,9 +170,12 @@ public class DeviceLinkTest {
     @Test
     public void memorialTitleComesBackWithoutTheFrameTail() throws Exception {
         SendModel.sendMemorialData(9, 1, 2, 14, 8, 30, 0, "Mom");
+        // a character whose two bytes add up to zero (0xFF 0x01) is text, not the padding
+        SendModel.sendMemorialData(8, 1, 3, 1, 9, 0, 0, "Hi\uFF01 Bo");
         SendModel.getMemorialData();
         MemorialGetInfo info = await(() -> EventBus.getDefault().getStickyEvent(MemorialGetInfo.class));
         assertEquals("Mom", info.title_name[9]);
+        assertEquals("Hi\uFF01 Bo", info.title_name[8]);
         assertTrue(info.on_off[9]);
         assertEquals(2, info.month[9]);
         assertEquals(14, info.day[9]);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renrelio.Timebox.NativeOnceRunner;
@@ -48,6 +51,14 @@ public class FmFragmentTest {
         run.click(R.id.tvFmRadio);
         run.until(() -> "100.0".equals(((TextView) run.main.findViewById(R.id.tv_channel)).getText().toString()));
 
+        // a tap on the previous button steps down once and tells the device once
+        int before = run.box.received(0x61).size();
+        tap(run.main.findViewById(R.id.image_prv));
+        run.until(() -> run.box.received(0x61).size() > before);
+        Thread.sleep(500);
+        assertEquals(before + 1, run.box.received(0x61).size());
+        assertEquals("99.9", ((TextView) run.main.findViewById(R.id.tv_channel)).getText().toString());
+
         // two visits to the channel list save each channel once
         int set = run.box.received(0x61).size();
         for (float mhz : new float[]{99.9f, 100f, 100.1f, 100.2f}) {
@@ -83,6 +94,14 @@ public class FmFragmentTest {
             Thread.sleep(1000);
             assertEquals(6, saved().size());
         }
+    }
+
+    /** A finger's tap: down and up on the view, then the click that the up posts. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ConnectedMainScreen.idle();
     }
 
     private static List<Object> saved() {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrelio.Timebox.NativeOnceRunner;
 import com.renrelio.Timebox.R;
@@ -97,6 +98,11 @@ public class TimePlannerTest {
 
         Activity first = addItem(run.main, "Read", 9, 10, picture(3));
         Activity second = addItem(first, "Walk", 10, 11, picture(5));
+        // an item that covers both is refused and not stored: the plan still sends two items
+        Activity covering = addItem(second, "Nap", 8, 12, picture(7));
+        TextView refused = ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg);
+        assertEquals(covering.getString(R.string.planner_time_overlap), refused.getText().toString());
+        assertFalse(covering.isFinishing());
 
         run.click(second.findViewById(R.id.ok));
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.txt_edit).setText("Weekday");
