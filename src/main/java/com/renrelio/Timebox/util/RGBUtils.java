@@ -21,7 +21,7 @@ public class RGBUtils {
     }
 
     // 色盘位置(0~100)转为RGB
-    public static double[] xTOgrb(int x){
+    public static double[] xToRgb(int x){
 
         double r = 0;
         double g = 0;

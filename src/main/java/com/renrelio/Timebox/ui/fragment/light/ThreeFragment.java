@@ -115,7 +115,7 @@ public class ThreeFragment extends Fragment implements View.OnClickListener {
                 if (info != null) {
                     // Turns the hue slider position into RGB; the doubles are cast straight to
                     // byte, so 255 is stored as -1.
-                    double[] rgb = RGBUtils.xTOgrb(seekBar.getProgress());
+                    double[] rgb = RGBUtils.xToRgb(seekBar.getProgress());
                     info.light_r = (byte) rgb[0];
                     info.light_g = (byte) rgb[1];
                     info.light_b = (byte) rgb[2];
