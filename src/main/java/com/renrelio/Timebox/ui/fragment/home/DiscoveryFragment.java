@@ -42,7 +42,7 @@ public class DiscoveryFragment extends BaseFragment implements FragmentBackListe
     private IToolBar toolbar;
     private TimeBoxDialog dialog;
     @ViewInject(R.id.xWalkWebView)
-    WebView xWalkView;
+    WebView webView;
     @ViewInject(R.id.scrollView)
     ScrollView scrollView;
     @ViewInject(R.id.img_1)
@@ -179,7 +179,7 @@ public class DiscoveryFragment extends BaseFragment implements FragmentBackListe
     @Event({R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5, R.id.img_6, R.id.img_7})
     private void OnButListener(View view) {
         // This loop only logs the current history and does not affect which URL is chosen.
-        WebBackForwardList mWebBackForwardList = xWalkView.copyBackForwardList();
+        WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
         String url;
         for (int i = 0; i < mWebBackForwardList.getSize(); i++) {
             WebHistoryItem item = mWebBackForwardList.getItemAtIndex(i);
@@ -226,18 +226,18 @@ public class DiscoveryFragment extends BaseFragment implements FragmentBackListe
     private void loadWeb(String url) {
         ((BaseActivity) getActivity()).setBackListener(this);
         //DownLoad
-        xWalkView.setDownloadListener(new MyWebViewDownLoadListener());
+        webView.setDownloadListener(new MyWebViewDownLoadListener());
         //启用支持Javascript
-        WebSettings settings = xWalkView.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         //设置图片缩放
         settings.setLoadWithOverviewMode(true);
         // The page loads before the clients below are attached, so the earliest callbacks may
         // reach the previous clients, or none on the first load.
-        xWalkView.loadUrl(url, null);
+        webView.loadUrl(url, null);
         //进度条
-        xWalkView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (proBar.getVisibility() == View.GONE) {
@@ -250,12 +250,12 @@ public class DiscoveryFragment extends BaseFragment implements FragmentBackListe
                 LogUtil.e("加载进度------》" + newProgress);
                 // The WebView replaces the tile list on the first progress callback rather than
                 // when loading finishes.
-                xWalkView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
             }
         });
         //覆盖WebView默认使用第三方或系统默认浏览器打开网页的行为
-        xWalkView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DLog.i(TAG, "URL " + url);
@@ -305,11 +305,11 @@ public class DiscoveryFragment extends BaseFragment implements FragmentBackListe
     public void onbackForward() {
         // Back with no history left closes the web page and shows the tiles. Otherwise it moves
         // one page back.
-        if (!xWalkView.canGoBack()) {
-            xWalkView.setVisibility(View.GONE);
+        if (!webView.canGoBack()) {
+            webView.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
         } else {
-            xWalkView.goBack();
+            webView.goBack();
         }
 
     }
