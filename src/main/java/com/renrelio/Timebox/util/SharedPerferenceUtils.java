@@ -52,12 +52,12 @@ public class SharedPerferenceUtils {
 
     /**
      * 记录时钟模式
-     * @param isC true代表24小时制，false代表12小时制
+     * @param is24Hour true代表24小时制，false代表12小时制
      */
-    public static void saveClockMode(boolean isC) {
+    public static void saveClockMode(boolean is24Hour) {
         SharedPreferences settings = GlobalApplication.getInstance().getSharedPreferences("TimeBox", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean("com.renrelio.aurabox.CLOCKMODE", isC);
+        editor.putBoolean("com.renrelio.aurabox.CLOCKMODE", is24Hour);
         editor.commit();// 提交保存修改的数据
     }
 
