@@ -156,35 +156,34 @@ public class SppDecodeHolder {
             return;
         }
 
-        byte[] readrx = (byte[]) buf;
         byte[] readBufk;
         int validLen;
         int i;
 
         readBufk = new byte[read];
         for (i = 0; i < read; i++) {
-            readBufk[i] = readrx[i];
+            readBufk[i] = buf[i];
         }
 
         // Anything shorter than five bytes cannot hold a whole frame, so it is dropped.
         if (readBufk == null || readBufk.length < 5) {
             return;
         }
-        int dataStr = -1;
+        int frameStart = -1;
         byte[] packet = null;
         // Each 0x01 moves the frame start, and each later 0x02 cuts a frame from that start. If
         // the chunk holds more than one frame, the last complete one is the one decoded. Stray
         // bytes before a head are skipped.
         for (i = 0; i < readBufk.length; i++) {
             if (readBufk[i] == 0x01) {
-                dataStr = i;
+                frameStart = i;
             } else if (readBufk[i] == 0x02) {
-                if (dataStr >= 0 && i > 0 && i > dataStr) {
-                    packet = new byte[i - dataStr + 1];
-                    // This loop moves dataStr forward as it copies. It only matters again if
+                if (frameStart >= 0 && i > 0 && i > frameStart) {
+                    packet = new byte[i - frameStart + 1];
+                    // This loop moves frameStart forward as it copies. It only matters again if
                     // another 0x02 comes before a new 0x01.
                     for (int j = 0; j < packet.length; j++)
-                        packet[j] = readBufk[dataStr++];
+                        packet[j] = readBufk[frameStart++];
                 }
             }
         }
