@@ -35,7 +35,7 @@ public class AuraBoxReceiver extends BroadcastReceiver {
             if (null != device && device.getName() != null) {
                 DLog.i(TAG, "A2DP 状态改变 device : " + device.getName() + " , " + device.getAddress() + " , 当前状态 : " + getState(state));
                 if (BluetoothA2dp.STATE_CONNECTED == state) { // 连接上
-                    if (device.getName().contains("TimeBox") && SPPService.getInstance().getState() != 2) {
+                    if (device.getName().contains("TimeBox") && SPPService.getInstance().getState() != SPPService.STATE_CONNECTED) {
                         SPPService.getInstance().connect(device);
                     }
                 }

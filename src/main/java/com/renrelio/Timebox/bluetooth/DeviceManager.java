@@ -255,7 +255,7 @@ public class DeviceManager {
                     // tries the last used address first, then any bonded TimeBox device, but only
                     // while SPPService state is 0.
                     if (!GlobalApplication.getInstance().isDisconnectByUser()) {
-                        if (LastDevAddress != null && device.getAddress().equals(LastDevAddress) && SPPService.getInstance().getState() == 0) {
+                        if (LastDevAddress != null && device.getAddress().equals(LastDevAddress) && SPPService.getInstance().getState() == SPPService.STATE_NONE) {
                             DLog.i(TAG, "已配对的  device : " + device.getAddress() + " " + device.getName());
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 // BLE scanning stops before connecting, so no further callbacks
@@ -274,7 +274,7 @@ public class DeviceManager {
                                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                         mBluetoothAdapter.stopLeScan(mLeScanCallback);
                                     }
-                                    if (SPPService.getInstance().getState() == 0) {
+                                    if (SPPService.getInstance().getState() == SPPService.STATE_NONE) {
                                         DLog.i(TAG, "BLE connect " + device.getName());
                                         SPPService.getInstance().connect(device2);
                                     }

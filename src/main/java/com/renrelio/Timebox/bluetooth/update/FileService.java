@@ -70,7 +70,7 @@ public class FileService {
     }
 
     //文件下载状态
-    private int fileDownloadState = 1;
+    private int fileDownloadState = FILE_DOWNLOAD_STATE_NONE_INFO;
 
     private RandomAccessFile randomAccessUpdateFile;
     private File updateFile;

@@ -72,7 +72,7 @@ public class DeviceFragment extends BaseFragment {
         String curDevice = DeviceManager.getInstance().getCurrentDeviceName();
         mCurrentDevice.setText(curDevice);
         // State 2 is taken as connected; in any other state the current-device row is hidden.
-        if (SPPService.getInstance().getState() != 2) {
+        if (SPPService.getInstance().getState() != SPPService.STATE_CONNECTED) {
             mCurrentLayout.setVisibility(View.GONE);
         } else {
             mCurrentLayout.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class DeviceFragment extends BaseFragment {
         adapter.deviceFresh(DeviceManager.getInstance().getCurrentDeviceName());
         adapter.notifyDataSetChanged();
 
-        if (SPPService.getInstance().getState() != 2) {
+        if (SPPService.getInstance().getState() != SPPService.STATE_CONNECTED) {
             mCurrentLayout.setVisibility(View.GONE);
         } else {
             mCurrentLayout.setVisibility(View.VISIBLE);
