@@ -193,11 +193,11 @@ public class FiveWeatherAdapter extends RecyclerView.Adapter<FiveWeatherAdapter.
 
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).dt - AdDateUtil.getRaw() * 60L >= timeStart && list.get(i).dt - AdDateUtil.getRaw() * 60L <= timeEnd) {
-                List<WeatherItem> couunt = list.get(i).weather;
-                if (couunt != null) {
-                    for (int j = 0; j < couunt.size(); j++) {
-                        if (couunt.get(j) != null) {
-                            set.add(couunt.get(j).getIcon());
+                List<WeatherItem> weatherItems = list.get(i).weather;
+                if (weatherItems != null) {
+                    for (int j = 0; j < weatherItems.size(); j++) {
+                        if (weatherItems.get(j) != null) {
+                            set.add(weatherItems.get(j).getIcon());
                         }
                     }
                 }

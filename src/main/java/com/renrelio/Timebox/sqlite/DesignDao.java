@@ -175,8 +175,7 @@ public class DesignDao {
 	public static int updatePreview(DesignData data){
 		  SQLiteDatabase db = SqliteHelper.getInstance().getReadableDatabase();
 		  // Matches on Z_PK but writes every column from toContentValues, not only the preview.
-		  int detele= db.update(TABLE_NAME,data.toContentValues(), Z_PK+" = ?", new String[] { String.valueOf(data.pk)});
-		  return detele;
+		  return db.update(TABLE_NAME,data.toContentValues(), Z_PK+" = ?", new String[] { String.valueOf(data.pk)});
 	}
 	/**
 	 * 
