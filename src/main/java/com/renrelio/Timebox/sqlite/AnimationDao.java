@@ -93,13 +93,11 @@ public class AnimationDao {
      */
     public static int deteleRecord(AnimationData animationData) {
         SQLiteDatabase dbWrite = SqliteHelper.getInstance().getReadableDatabase();
-        int CategoryID = dbWrite.delete(TABLE_NAME, ZNAME+"=?", new String[]{animationData.name});
-        return CategoryID;
+        return dbWrite.delete(TABLE_NAME, ZNAME+"=?", new String[]{animationData.name});
     }
     public static int deteleRecordById(AnimationData animationData) {
         SQLiteDatabase dbWrite = SqliteHelper.getInstance().getReadableDatabase();
-        int CategoryID = dbWrite.delete(TABLE_NAME, Z_PK+"=?", new String[]{String.valueOf(animationData.pk)});
-        return CategoryID;
+        return dbWrite.delete(TABLE_NAME, Z_PK+"=?", new String[]{String.valueOf(animationData.pk)});
     }
     /**
      * Emits true when no row has this name, meaning the name is free, and false when it is taken.
