@@ -316,8 +316,8 @@ public class FmFragment extends BaseFragment implements FmTipFragment
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // On release after a long press, the final step (if still inside the band) is
-                // shown and the value sent. Returning
-                // false lets the click and long-click handling still see the touch.
+                // shown and the value sent. Returning false lets the click and long-click handling
+                // still see the touch.
                 if (MotionEvent.ACTION_UP == event.getAction()) {
                     if (nexValue) {
                         double current = Double.parseDouble(tv_channel.getText()
