@@ -155,13 +155,13 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.ViewHolder> 
     }
 
     /**
-     * Rebuilds isCheck, but also inserts another null per tile into viewArrayList, so that list
-     * grows by imgs.length on each call.
+     * Rebuilds isCheck and clears the recorded views in place, so both lists keep one entry per
+     * tile; the next bind records each view again.
      */
     public void resetIsCheck() {
         isCheck = new ArrayList();
         for (int i = 0; i < imgs.length; i++) {
-            viewArrayList.add(i, null);
+            viewArrayList.set(i, null);
             isCheck.add(i, View.GONE);
         }
     }
