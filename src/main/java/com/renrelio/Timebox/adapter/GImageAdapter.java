@@ -55,14 +55,15 @@ public class GImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-         // mCount counts repeated calls for position 0 in a row; from the third such call on, the
-         // view is returned without binding, which skips the extra position-0 measuring passes.
+         // mCount counts repeated calls for position 0 in a row; from the second such call on, the
+         // view is not registered, which skips the extra position-0 measuring passes. A call
+         // without a view to reuse still gets a new one.
          if (position == 0) {
         	 mCount ++;
          } else {
         	 mCount = 0;
          }
-         if (mCount <= 1) { 
+         if (mCount <= 1 || convertView == null) { 
         	 ViewHolder viewHolder;
 			 if (convertView == null) {
 				 convertView = LayoutInflater.from(context).inflate(R.layout.item_multi_gridview,parent,false);
@@ -77,7 +78,7 @@ public class GImageAdapter extends BaseAdapter {
 			 BLog.e("-----------------getView------------>position=" + position + "  MultiScreenFragment.tag=" + MultiScreenFragment.tag);
 		    // Panels are registered only while MultiScreenFragment.tag is set; the methods below
 		    // assume positions 0 to mViews.size()-1 are all present.
-		    if (MultiScreenFragment.tag) {
+		    if (MultiScreenFragment.tag && mCount <= 1) {
 		    	viewHolder.gridview_mutil_item.setPostion(position);
 		    	mViews.put(position, viewHolder.gridview_mutil_item);
 		    }
