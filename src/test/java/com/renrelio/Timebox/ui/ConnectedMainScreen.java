@@ -15,6 +15,7 @@ import com.renrelio.Timebox.ui.activity.DeviceConnectActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.Callable;
 public class ConnectedMainScreen {
     public static final long WAIT = 5000;
     public final StandInTimeBox box;
+    public final ActivityController<DeviceConnectActivity> controller;
     public final DeviceConnectActivity main;
 
     public ConnectedMainScreen() throws Exception {
@@ -32,7 +34,8 @@ public class ConnectedMainScreen {
         box = StandInTimeBox.pair();
         SPPService.getInstance().connect(DeviceManager.getInstance().getPairedDevices().get(0));
         box.await(0xb0, 1, WAIT);
-        main = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DeviceConnectActivity.class).setup();
+        main = controller.get();
         idle();
     }
 

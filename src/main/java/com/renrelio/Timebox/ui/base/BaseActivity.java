@@ -133,12 +133,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IToolBar
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Clearing the saved fragment state before super.onCreate means the support library has
-        // nothing to restore, so fragments from the killed instance are not rebuilt and only the
-        // ones this activity adds later exist.
+        // Clearing the saved fragment state before super.onCreate means the support library and
+        // the framework (its dialogs, such as FmTipFragment) have nothing to restore, so fragments
+        // from the killed instance are not rebuilt and only the ones this activity adds later exist.
         if (savedInstanceState != null) {
             //对旧的fragment添加一个空数据来销毁内存中的fragment
             savedInstanceState.putParcelable("android:support:fragments", null);
+            savedInstanceState.putParcelable("android:fragments", null);
         }
         // The order below matters: views must be injected before initMenu and initView touch the
         // toolbar and chat button, and the fragment map must exist before any replaceFragment call

@@ -34,7 +34,7 @@ public class FmTipFragment extends DialogFragment {
 
     /**
      * A DialogFragment with only this constructor cannot be recreated by the framework after a
-     * configuration change.
+     * configuration change, so BaseActivity clears the framework's saved fragments.
      */
     public FmTipFragment(FmFragment fmFragment) {
         fmTipFragment = fmFragment;

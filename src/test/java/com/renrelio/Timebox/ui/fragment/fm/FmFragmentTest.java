@@ -2,6 +2,8 @@ package com.renrelio.Timebox.ui.fragment.fm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import com.renrelio.Timebox.bean.FMChannel;
 import com.renrelio.Timebox.bluetooth.CmdManager;
 import com.renrelio.Timebox.bluetooth.SPPService;
 import com.renrelio.Timebox.ui.ConnectedMainScreen;
+import com.renrelio.Timebox.ui.activity.DeviceConnectActivity;
 import com.renrelio.Timebox.util.CreateDBUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,8 +99,18 @@ public class FmFragmentTest {
         }
     }
 
-    /** A finger's tap: down and up on the view, then the click that the up posts. */
-    private static void tap(View view) {
+    @Test
+    public void theTipShowingWhenTheScreenTurnsIsNotRebuilt() throws Exception {
+        run.click(R.id.tvFmRadio);
+        assertNotNull(run.main.getFragmentManager().findFragmentByTag("FmTipFragment"));
+        DeviceConnectActivity turned = run.controller.recreate().get();
+        ConnectedMainScreen.idle();
+        assertNull(turned.getFragmentManager().findFragmentByTag("FmTipFragment"));
+    }
+
+    /** A finger's tap: down and up on the view, then the click that the up posts; xUtils drops a click within 300 ms of the one before. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(350);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
