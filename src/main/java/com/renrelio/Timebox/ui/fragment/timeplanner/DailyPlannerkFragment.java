@@ -88,12 +88,12 @@ public class DailyPlannerkFragment extends BaseFragment {
         adapter.setOnLongItemClickListener(new PlannerItemAdapter.OnRecyclerViewLongItemClickListener() {
             @Override
             public void onlongItemClick(View view, final PlannerItemBean itemBean) {
-                 // The item pressed last is kept so that saving can delete its row. Only the most
-                 // recent long-pressed item is kept.
-                 delObj = itemBean;
                 new TimeBoxDialog(getActivity()).builder().setMsg(getString(R.string.planner_delete)).setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The item whose delete was confirmed last is kept so that saving can
+                        // delete its row. Only the most recent one is kept.
+                        delObj = itemBean;
                         // Deletion here only marks the item GONETYPE. The row stays in the
                         // database until the planner is saved, or it is restored on cancel.
                         itemBean.setType(ViewModel.GONETYPE);
@@ -165,11 +165,12 @@ public class DailyPlannerkFragment extends BaseFragment {
     public void onDestroy() {
         // Leaving without saving or opening the editor undoes pending work.
         // SqlModel.updateItemType is called, this planner's items are marked GONETYPE, and the
-        // pre-edit clone of any edited item is restored.
+        // pre-edit clone of any edited item is restored, as GONETYPE too.
         if (!isOk) {
             SqlModel.updateItemType();
             setType(bean,ViewModel.GONETYPE);
             if(ViewModel.updateItemBean !=null){
+                ViewModel.updateItemBean.setType(ViewModel.GONETYPE);
                 CreateDBUtils.update("dibot_db",2,ViewModel.updateItemBean);
                 ViewModel.updateItemBean= null;
             }

@@ -65,6 +65,22 @@ public class TimePlannerTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    @Test
+    public void anItemSavedInAPlanLeftUnsavedIsNotInTheNextNewPlan() throws Exception {
+        run.click(R.id.tvPlanner);
+        run.click(((RecyclerView) run.main.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView);
+        run.click(((RecyclerView) run.main.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView);
+        Activity editor = Robolectric.buildActivity(CurrencyPlannerActivity.class,
+                shadowOf(run.main).getNextStartedActivity()).setup().get();
+        ConnectedMainScreen.idle();
+        run.click(editor.findViewById(R.id.image_base_add));
+        assertTrue(((RecyclerView) editor.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        // the plan is closed unsaved; the plan list's "add new" opens an empty plan
+        run.click(editor.findViewById(R.id.image_base_back));
+        run.click(((RecyclerView) editor.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(3).itemView);
+        assertEquals(0, ((RecyclerView) editor.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** The item editor that the plus of the shown list opens; the item is stored with the tick. */
     private Activity addItem(Activity list, String title, int from, int to, byte[] rgb) throws InterruptedException {
         run.click(list.findViewById(R.id.image_base_add));
@@ -103,6 +119,9 @@ public class TimePlannerTest {
         TextView refused = ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg);
         assertEquals(covering.getString(R.string.planner_time_overlap), refused.getText().toString());
         assertFalse(covering.isFinishing());
+        // a delete that is cancelled keeps the item
+        ((RecyclerView) second.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
 
         run.click(second.findViewById(R.id.ok));
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.txt_edit).setText("Weekday");
