@@ -38,8 +38,8 @@ class MyThread extends Thread {
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-				}finally{
 					isRun=false;
+				}finally{
 					holder.unlockCanvasAndPost(c);//结束锁定画图，并提交改变
 				}
 			}
