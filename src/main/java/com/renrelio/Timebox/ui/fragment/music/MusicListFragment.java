@@ -119,9 +119,18 @@ public class MusicListFragment extends BaseFragment {
             musicService = ((MusicService.LocalBinder) service).getService();
 
             MusicRetriever mRetriever = new MusicRetriever(getActivity().getContentResolver());
+            final MusicService scanFor = musicService;
             // The scan task runs asynchronously. Items is read right after it starts, so the list
-            // shows whatever the retriever already holds.
-            new PrepareMusicRetrieverTask(mRetriever, musicService).execute();
+            // shows whatever the retriever already holds, and is filled again once the scan ends.
+            new PrepareMusicRetrieverTask(mRetriever, new PrepareMusicRetrieverTask.MusicRetrieverPreparedListener() {
+                @Override
+                public void onMusicRetrieverPrepared(MusicRetriever retriever) {
+                    scanFor.onMusicRetrieverPrepared(retriever);
+                    Items = retriever.mItems;
+                    musicArrayAdapter.clear();
+                    loadMusicList();
+                }
+            }).execute();
             Items = musicService.mRetriever.mItems;
             loadMusicList();
         }

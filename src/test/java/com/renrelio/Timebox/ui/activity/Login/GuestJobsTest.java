@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -244,10 +245,15 @@ public class GuestJobsTest {
                     new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
         DeviceConnectActivity main = guestEntry();
+        // the scans for songs still run when the list opens
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         click(main.findViewById(R.id.tvMusicPlay));
         assertTrue(shown(main) instanceof MusicFragment);
         click(main.findViewById(R.id.music_playList));
         final ListView songs = (ListView) main.findViewById(R.id.listview_musiclist);
+        ShadowPausedAsyncTask.reset();
+        for (Runnable scan : scans) scan.run();
         until(() -> songs.getAdapter().getCount() == 2);
         songs.performItemClick(songs.getAdapter().getView(1, null, songs), 1, 1);
         idle();
